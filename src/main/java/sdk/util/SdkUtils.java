@@ -15,6 +15,9 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import base.sdk.support.DebugConfig;
+import lib.sdk.base.device.Md5Hasher;
+
 import sdk.channel.config.InitConfig;
 import sdk.channel.state.BdTrackerState;
 import sdk.channel.state.ChannelReporter;
@@ -22,8 +25,6 @@ import sdk.channel.state.GdtInitState;
 import sdk.channel.state.KwaiInitState;
 import sdk.channel.state.OaidProxy;
 import sdk.channel.state.PapInitState;
-import sdk.core.SdkSettings;
-import sdk.core.crypto.HashUtil;
 import sdk.core.net.CallbackAdapter;
 import sdk.core.net.JsonErrorListener;
 import sdk.core.net.JsonResponseListener;
@@ -89,14 +90,14 @@ public final class SdkUtils {
     return "Clz->"+e.getStackTrace()[2].getClassName() + "\nMethod->"+e.getStackTrace()[2].getMethodName() + "\nLine->"+e.getStackTrace()[2].getLineNumber();
   }
   public static void logError(String format, Object...args) {
-    if (SdkSettings.debug) {
+    if (DebugConfig.debug) {
       // The message is passed to String.format, so a stray '%' without matching args throws.
       Log.e("ZS_SDK", getCallerLocation() + "\n" + String.format(format, args));
     }
   }
 
   public static void logWarning(String format, Object...args) {
-    if (SdkSettings.debug) {
+    if (DebugConfig.debug) {
       Log.w("ZS_SDK", getCallerLocation() + "\n" + String.format(format, args));
     }
   }
@@ -154,7 +155,7 @@ public final class SdkUtils {
     return null;
   }
   public static void logDebug(String format, Object...args) {
-    if (SdkSettings.debug) {
+    if (DebugConfig.debug) {
       Log.d("ZS_SDK", getCallerLocation() + "\n" + String.format(format, args));
     }
   }
@@ -180,7 +181,7 @@ public final class SdkUtils {
           .append(paramMap.get(tempKey));
     }
     sb.append(appSecret);
-    return HashUtil.hash(sb.toString()).toLowerCase(Locale.getDefault());
+    return Md5Hasher.md5(sb.toString()).toLowerCase(Locale.getDefault());
   }
   /**
    * A null or non-numeric string also falls back to de, since Long.parseLong throws

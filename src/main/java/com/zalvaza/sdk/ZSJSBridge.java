@@ -27,23 +27,13 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import lib.common.tracker.Tracker;
-import lib.common.tracker.log.ErrorReporter;
-import lib.common.util.CommonUtils;
 import lib.sdk.ad.model.AdUnit;
-import lib.sdk.base.DebugConfig;
 import lib.sdk.base.device.Md5Hasher;
 import lib.sdk.base.device.PrefsHelper;
-import lib.sdk.channel.state.BdTrackerState;
-import lib.sdk.channel.state.ChannelReporter;
-import lib.sdk.channel.state.GdtInitState;
-import lib.sdk.channel.state.KwaiInitState;
-import lib.sdk.channel.state.PapInitState;
 import lib.sdk.core.AdCallback;
 import lib.sdk.core.config.AdConfig;
 import lib.sdk.core.manager.AdManager;
 import lib.sdk.core.manager.AuthorizeCallback;
-import lib.sdk.core.manager.SdkCore;
 import lib.sdk.core.report.ErrorDialog;
 import lib.sdk.core.weixin.AuthRunnable;
 import lib.sdk.core.weixin.ShareImageRunnable;
@@ -57,6 +47,16 @@ import lib.sdk.portal.net.RequestCallbacks;
 import lib.sdk.stat.agent.MtaConfig;
 import lib.sdk.stat.agent.ReyunConfig;
 import lib.sdk.stat.agent.TalkingDataConfig;
+import base.sdk.agent.core.SdkServer;
+import base.sdk.support.DebugConfig;
+import sdk.channel.state.BdTrackerState;
+import sdk.channel.state.ChannelReporter;
+import sdk.channel.state.GdtInitState;
+import sdk.channel.state.KwaiInitState;
+import sdk.channel.state.PapInitState;
+import sdk.tracker.Tracker;
+import sdk.tracker.util.TrackerUtils;
+import sdk.util.SdkUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.kwai.monitor.log.TurboAgent;
@@ -94,26 +94,26 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void activeEvent() {
-        CommonUtils.reportActive(SdkCore.getInstance().appContext,
+        SdkUtils.initChannel(SdkServer.getInstance().application,
                 AdConfig.dmpMarket, AdConfig.channelConfig, AdConfig.channel,
-                DebugConfig.enabled);
+                DebugConfig.debug);
     }
 
     @JavascriptInterface
     public static void authorize(String platform, String state) {
-        SdkCore sdkCore = SdkCore.getInstance();
+        SdkServer sdkCore = SdkServer.getInstance();
         if (!sdkCore.initialized) {
-            CommonUtils.error("请先初始化SDK");
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
         if ("weixin".equals(platform)) {
-            Activity activity = sdkCore.activity;
+            Activity activity = sdkCore.currentActivity;
             if (WeiXin.check() == WeiXin.ErrType.ERR_OK) {
-                CommonUtils.log("WeiXin sendAuth");
+                SdkUtils.logDebug("WeiXin sendAuth");
                 activity.runOnUiThread(new AuthRunnable(state));
             }
         } else {
-            ZSSdkAgent.Authorize authorizeHandler = sdkCore.authorizeHandler;
+            ZSSdkAgent.Authorize authorizeHandler = sdkCore.authorize;
             if (authorizeHandler == null) {
                 sdkCore.callback.onAuthorize(platform, -1, "没有自定义授权", state);
             } else {
@@ -124,8 +124,8 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static String getLaunchOptionsSync() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return "";
         }
         return "";
@@ -134,32 +134,32 @@ public class ZSJSBridge {
     // 点击小游戏入口图标
     @JavascriptInterface
     public static void clickGamePortal(String userId, final int id) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
         GamePortalManager.getInstance().userId = userId;
-        final Activity activity = SdkCore.getInstance().activity;
+        final Activity activity = SdkServer.getInstance().currentActivity;
         final GamePortalCallback callback = new GamePortalCallback() {
             @Override
             public void onError(int errno, String errmsg) {
-                SdkCore sdkCore = SdkCore.getInstance();
+                SdkServer sdkCore = SdkServer.getInstance();
                 sdkCore.callback.onGamePortalListener(errno, -1);
             }
         };
         GamePortalManager manager = GamePortalManager.getInstance();
         if (TextUtils.isEmpty(manager.userId)) {
-            CommonUtils.error("请先设置userId");
+            SdkUtils.logError("请先设置userId");
             callback.onError(id, "请先设置userId");
             return;
         }
         if (manager.runningIds.contains(id)) {
-            CommonUtils.error("任务正在进行中");
+            SdkUtils.logError("任务正在进行中");
             callback.onError(id, "任务正在进行中");
             return;
         }
         if (manager.runningIds.size() >= 3) {
-            CommonUtils.error("超过最大任务数");
+            SdkUtils.logError("超过最大任务数");
             callback.onError(id, "超过最大任务数");
             return;
         }
@@ -171,7 +171,7 @@ public class ZSJSBridge {
             }
         }
         if (gameInfo == null) {
-            CommonUtils.error("请确认id是否正确");
+            SdkUtils.logError("请确认id是否正确");
             callback.onError(id, "请确认id是否正确");
             return;
         }
@@ -191,18 +191,18 @@ public class ZSJSBridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CommonUtils.post(application, "https://portal.example/api/apk_ad/click_log", json,
+        SdkUtils.postSigned(application, "https://portal.example/api/apk_ad/click_log", json,
                 RequestCallbacks.DEFAULT, task);
     }
 
     // 获取电池信息
     @JavascriptInterface
     public static int getBatteryInfo() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return 0;
         }
-        Context context = SdkCore.getInstance().appContext;
+        Context context = SdkServer.getInstance().application;
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         Intent intent = context.registerReceiver(null, filter);
         int level = 0;
@@ -223,14 +223,14 @@ public class ZSJSBridge {
     // 获取粘贴板数据
     @JavascriptInterface
     public static void getClipboardData() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
-        SdkCore.getInstance().activity.runOnUiThread(new Runnable() {
+        SdkServer.getInstance().currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Context context = SdkCore.getInstance().activity;
+                Context context = SdkServer.getInstance().currentActivity;
                 String result = "";
                 ClipboardManager clipboard = null;
                 try {
@@ -247,7 +247,7 @@ public class ZSJSBridge {
                         }
                     }
                 }
-                SdkCore sdkCore = SdkCore.getInstance();
+                SdkServer sdkCore = SdkServer.getInstance();
                 sdkCore.callback.onClipBoardData(result);
             }
         });
@@ -268,29 +268,29 @@ public class ZSJSBridge {
     // 获取小游戏入口数据
     @JavascriptInterface
     public static void getGamePortalData() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
         GamePortalDataCallback callback = new GamePortalDataCallback() {
             @Override
             public void onData(String data) {
-                SdkCore sdkCore = SdkCore.getInstance();
+                SdkServer sdkCore = SdkServer.getInstance();
                 sdkCore.callback.onGamePortalData(-1, data);
             }
         };
         GamePortalManager manager = GamePortalManager.getInstance();
         if (!manager.initialized) {
-            CommonUtils.error("请先初始化");
+            SdkUtils.logError("请先初始化");
             callback.onData("请先初始化");
             return;
         }
         long time = new Date().getTime();
         // 十分钟内重复请求时返回缓存结果
         if (time - manager.lastRequestTime < 600000L && !TextUtils.isEmpty(manager.cachedData)) {
-            CommonUtils.log("请求太快，返回上次结果");
+            SdkUtils.logDebug("请求太快，返回上次结果");
             String data = manager.cachedData;
-            SdkCore.getInstance().callback.onGamePortalData(0, data);
+            SdkServer.getInstance().callback.onGamePortalData(0, data);
             return;
         }
         manager.lastRequestTime = time;
@@ -306,29 +306,29 @@ public class ZSJSBridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CommonUtils.post(application, "https://portal.example/api/apk_ad/index", json,
+        SdkUtils.postSigned(application, "https://portal.example/api/apk_ad/index", json,
                 RequestCallbacks.DEFAULT, task);
     }
 
     // 微信分享，未传图片路径时分享文字
     @JavascriptInterface
     public static void shareAppMessage(String title, String path, int withShareTicket) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
         if (TextUtils.isEmpty(path)) {
-            Activity activity = SdkCore.getInstance().activity;
+            Activity activity = SdkServer.getInstance().currentActivity;
             String url = new Date().toString();
             if (WeiXin.check() == WeiXin.ErrType.ERR_OK) {
-                CommonUtils.log("WeiXin shareText");
+                SdkUtils.logDebug("WeiXin shareText");
                 activity.runOnUiThread(new ShareTextRunnable(title, url, withShareTicket));
             }
         } else {
-            Activity activity = SdkCore.getInstance().activity;
+            Activity activity = SdkServer.getInstance().currentActivity;
             String url = new Date().toString();
             if (WeiXin.check() == WeiXin.ErrType.ERR_OK) {
-                CommonUtils.log("WeiXin shareImage");
+                SdkUtils.logDebug("WeiXin shareImage");
                 activity.runOnUiThread(new ShareImageRunnable(path, url, withShareTicket));
             }
         }
@@ -337,47 +337,47 @@ public class ZSJSBridge {
     // 获取版本号
     @JavascriptInterface
     public static int getVersionCode() {
-        return Md5Hasher.getVersionCode(SdkCore.getInstance().activity);
+        return Md5Hasher.getVersionCode(SdkServer.getInstance().currentActivity);
     }
 
     // 设置是否调试模式
     @JavascriptInterface
     public static void setEnableDebug(boolean enableDebug) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
         }
-        DebugConfig.enabled = enableDebug;
+        DebugConfig.debug = enableDebug;
     }
 
     // 是否调试模式
     @JavascriptInterface
     public static boolean isAppDebug() {
-        return DebugConfig.enabled;
+        return DebugConfig.debug;
     }
 
     // 设置剪切板内容
     @JavascriptInterface
     public static void setClipboardData(String text) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
-        ClipboardManager cmb = (ClipboardManager) SdkCore.getInstance().activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) SdkServer.getInstance().currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("test", text));
     }
 
     @JavascriptInterface
     public static void exitMiniProgram() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
     }
 
     // 退出游戏
     public static void exit() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
         }
         System.exit(0);
     }
@@ -386,13 +386,13 @@ public class ZSJSBridge {
     public static void loginEvent(String provider, String userId, boolean success) {
         Bugly.setUserId(userId);
         if (ReyunConfig.enabled) {
-            CommonUtils.log("Tracking loginEvent");
+            SdkUtils.logDebug("Tracking loginEvent");
             Tracking.setLoginSuccessBusiness(userId);
         }
-        if (KwaiInitState.enabled) {
+        if (KwaiInitState.initialized) {
             TurboAgent.onAppActive();
         }
-        if (GdtInitState.enabled) {
+        if (GdtInitState.initialized) {
             ActionUtils.onLogin(provider, success);
         }
         if (ChannelReporter.enabled) {
@@ -415,26 +415,26 @@ public class ZSJSBridge {
     public static void registerEvent(String method, String userId, boolean success) {
         Bugly.setUserId(userId);
         if (ReyunConfig.enabled) {
-            CommonUtils.log("Tracking registerEvent");
+            SdkUtils.logDebug("Tracking registerEvent");
             Tracking.setRegisterWithAccountID(userId);
         }
-        if (BdTrackerState.enabled) {
+        if (BdTrackerState.initialized) {
             try {
                 JSONObject json = new JSONObject();
                 json.put("method", method);
                 json.put("is_success", success ? "yes" : "no");
-                Tracker.trackEvent("register", json);
+                Tracker.onEvent("register", json);
             } catch (JSONException e) {
-                ErrorReporter.reportException(e);
+                TrackerUtils.report(e);
             }
         }
-        if (KwaiInitState.enabled) {
+        if (KwaiInitState.initialized) {
             TurboAgent.onRegister();
         }
-        if (PapInitState.enabled) {
+        if (PapInitState.initialized) {
             PAPActionHelper.onEventRegister(4, success);
         }
-        if (GdtInitState.enabled) {
+        if (GdtInitState.initialized) {
             ActionUtils.onRegister(method, success);
         }
         if (ChannelReporter.enabled) {
@@ -455,14 +455,14 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void nextDayStayEvent() {
-        if (KwaiInitState.enabled) {
+        if (KwaiInitState.initialized) {
             TurboAgent.onNextDayStay();
         }
     }
 
     @JavascriptInterface
     public static void weekStayEvent() {
-        if (KwaiInitState.enabled) {
+        if (KwaiInitState.initialized) {
             TurboAgent.onWeekStay();
         }
     }
@@ -471,10 +471,10 @@ public class ZSJSBridge {
     public static void payEvent(String payType, String contentType, String contentName, String contentId, int contentNum,
                                 String paymentChannel, String currency, boolean success, int currencyAmount) {
         if (ReyunConfig.enabled) {
-            CommonUtils.log("Tracking payEvent");
+            SdkUtils.logDebug("Tracking payEvent");
             Tracking.setPayment(contentId, paymentChannel, currency, currencyAmount);
         }
-        if (BdTrackerState.enabled) {
+        if (BdTrackerState.initialized) {
             try {
                 JSONObject json = new JSONObject();
                 json.put("content_type", contentType);
@@ -485,15 +485,15 @@ public class ZSJSBridge {
                 json.put("currency", currency);
                 json.put("is_success", success ? "yes" : "no");
                 json.put("currency_amount", currencyAmount);
-                Tracker.trackEvent("purchase", json);
+                Tracker.onEvent("purchase", json);
             } catch (JSONException e) {
-                ErrorReporter.reportException(e);
+                TrackerUtils.report(e);
             }
         }
-        if (KwaiInitState.enabled) {
+        if (KwaiInitState.initialized) {
             TurboAgent.onPay(currencyAmount / 100f);
         }
-        if (PapInitState.enabled) {
+        if (PapInitState.initialized) {
             PAPActionHelper.onEventOrderWay(2, currencyAmount, success);
         }
     }
@@ -518,8 +518,8 @@ public class ZSJSBridge {
             if (TextUtils.isEmpty(event_id)) {
                 return;
             }
-            if (BdTrackerState.enabled) {
-                Tracker.trackEvent(event_id, params);
+            if (BdTrackerState.initialized) {
+                Tracker.onEvent(event_id, params);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -528,41 +528,41 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void onPageStart(String pageName) {
-        TCAgent.onPageStart(SdkCore.getInstance().activity, pageName);
+        TCAgent.onPageStart(SdkServer.getInstance().currentActivity, pageName);
     }
 
     @JavascriptInterface
     public static void onPageEnd(String pageName) {
-        TCAgent.onPageEnd(SdkCore.getInstance().activity, pageName);
+        TCAgent.onPageEnd(SdkServer.getInstance().currentActivity, pageName);
     }
 
     @JavascriptInterface
     public static void gameLoadResult() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
-        SdkCore sdkCore = SdkCore.getInstance();
+        SdkServer sdkCore = SdkServer.getInstance();
         sdkCore.callback.gameLoadResult();
     }
 
     // 登录
     @JavascriptInterface
     public static void login() {
-        SdkCore sdkCore = SdkCore.getInstance();
+        SdkServer sdkCore = SdkServer.getInstance();
         if (!sdkCore.initialized) {
-            CommonUtils.error("请先初始化SDK");
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
 
-        PrefsHelper prefs = PrefsHelper.getInstance(sdkCore.appContext);
+        PrefsHelper prefs = PrefsHelper.getInstance(sdkCore.application);
 
         // 依次使用oaid、imei、随机uuid作为登录码
         String userId = prefs.getString("login_code", "");
         if (TextUtils.isEmpty(userId)) {
             userId = Md5Hasher.oaid;
             if (TextUtils.isEmpty(userId)) {
-                userId = Md5Hasher.getImei(sdkCore.appContext);
+                userId = Md5Hasher.getImei(sdkCore.application);
                 if (TextUtils.isEmpty(userId)) {
                     userId = prefs.getString("uuid", "");
                     if (TextUtils.isEmpty(userId)) {
@@ -582,11 +582,11 @@ public class ZSJSBridge {
     // 获取系统信息
     @JavascriptInterface
     public static HashMap<String, Object> getSystemInfo() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return null;
         }
-        Application context = SdkCore.getInstance().appContext;
+        Application context = SdkServer.getInstance().application;
         if (mSystemInfo.isEmpty()) {
             mSystemInfo.put("brand", Build.BRAND);
             mSystemInfo.put("model", Build.MODEL);
@@ -656,8 +656,8 @@ public class ZSJSBridge {
     // 获取Base64编码的系统信息
     @JavascriptInterface
     public static String getSystemInfoStr() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return "";
         }
         String jsonString = JSON.toJSONString(getSystemInfo());
@@ -669,26 +669,26 @@ public class ZSJSBridge {
      */
     @JavascriptInterface
     public static void showToast(String title, int duration) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
-        Toast.makeText(SdkCore.getInstance().activity,
+        Toast.makeText(SdkServer.getInstance().currentActivity,
                 title, duration).show();
     }
 
     @JavascriptInterface
     public static void showLoading(String title, boolean mask) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
     }
 
     @JavascriptInterface
     public static void hideLoading() {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
     }
@@ -698,11 +698,11 @@ public class ZSJSBridge {
      */
     @JavascriptInterface
     public static void showModal(String title, String content, boolean showCancel, String cancelText, int cancelColor, String confirmText, int confirmColor) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
-        AlertDialog dialog = new AlertDialog.Builder(SdkCore.getInstance().activity)
+        AlertDialog dialog = new AlertDialog.Builder(SdkServer.getInstance().currentActivity)
                 .setIcon(R.mipmap.ic_launcher)
                 .setTitle(title)
                 .setMessage(content)
@@ -731,11 +731,11 @@ public class ZSJSBridge {
      */
     @JavascriptInterface
     public static void vibrate(int type) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
-        Vibrator vibrator = (Vibrator) SdkCore.getInstance().activity.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) SdkServer.getInstance().currentActivity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(type);
     }
 
@@ -745,8 +745,8 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static int createBannerAd(String adUnitId, int x, int y, int width, int height, int refresh) {
         AdManager manager = AdManager.getInstance();
-        if (!SdkCore.getInstance().isReady()) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().isReady()) {
+            SdkUtils.logError("请先初始化SDK");
             return -1;
         }
         int index = manager.banners.size();
@@ -769,10 +769,10 @@ public class ZSJSBridge {
             }
         }
         if (units.size() == 0) {
-            CommonUtils.error("Banner广告的adUnitId错误");
+            SdkUtils.logError("Banner广告的adUnitId错误");
             return -1;
         }
-        ZUBannerAD ad = ZSADAgent.createBannerAd(SdkCore.getInstance().activity,
+        ZUBannerAD ad = ZSADAgent.createBannerAd(SdkServer.getInstance().currentActivity,
                 AdConfig.bannerConfig, units, x, y, width, height, refresh,
                 new AdCallback(1, index));
         manager.banners.add(ad);
@@ -785,12 +785,12 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static boolean createInterstitialAd(String adUnitId, int width, int height) {
         AdManager manager = AdManager.getInstance();
-        if (!SdkCore.getInstance().isReady()) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().isReady()) {
+            SdkUtils.logError("请先初始化SDK");
             return false;
         }
         if (manager.interstitialAds.containsKey(adUnitId)) {
-            CommonUtils.error("激励视频已创建");
+            SdkUtils.logError("激励视频已创建");
             return true;
         }
         ArrayList<AdUnit> units = new ArrayList<>();
@@ -812,10 +812,10 @@ public class ZSJSBridge {
             }
         }
         if (units.size() == 0) {
-            CommonUtils.error("视频广告的adUnitId错误");
+            SdkUtils.logError("视频广告的adUnitId错误");
             return false;
         }
-        ZUInterstitialAD ad = ZSADAgent.createInterstitialAd(SdkCore.getInstance().activity,
+        ZUInterstitialAD ad = ZSADAgent.createInterstitialAd(SdkServer.getInstance().currentActivity,
                 AdConfig.interstitialConfig, units, width, height,
                 new AdCallback(2, adUnitId));
         manager.interstitialAds.put(adUnitId, ad);
@@ -828,9 +828,9 @@ public class ZSJSBridge {
     @JavascriptInterface
     @Deprecated
     public static boolean createInterstitialAd(String adUnitId) {
-        DisplayMetrics metrics = SdkCore.getInstance().activity.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = SdkServer.getInstance().currentActivity.getResources().getDisplayMetrics();
         int width = (int) (metrics.widthPixels / metrics.density);
-        int height = Md5Hasher.getScreenHeight(SdkCore.getInstance().activity);
+        int height = Md5Hasher.getScreenHeight(SdkServer.getInstance().currentActivity);
         return createInterstitialAd(adUnitId, width, height);
     }
 
@@ -840,8 +840,8 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static int createNativeAd(String adUnitId, int x, int y, int width, int height) {
         AdManager manager = AdManager.getInstance();
-        if (!SdkCore.getInstance().isReady()) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().isReady()) {
+            SdkUtils.logError("请先初始化SDK");
             return -1;
         }
         int index = manager.nativeAds.size();
@@ -864,10 +864,10 @@ public class ZSJSBridge {
             }
         }
         if (units.size() == 0) {
-            CommonUtils.error("信息流广告的adUnitId错误");
+            SdkUtils.logError("信息流广告的adUnitId错误");
             return -1;
         }
-        ZUNativeAD ad = ZSADAgent.createNativeAd(SdkCore.getInstance().activity,
+        ZUNativeAD ad = ZSADAgent.createNativeAd(SdkServer.getInstance().currentActivity,
                 AdConfig.nativeConfig, units, x, y, width, height,
                 new AdCallback(4, index));
         manager.nativeAds.add(ad);
@@ -880,12 +880,12 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static boolean createRewardedVideoAd(String adUnitId) {
         AdManager manager = AdManager.getInstance();
-        if (!SdkCore.getInstance().isReady()) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().isReady()) {
+            SdkUtils.logError("请先初始化SDK");
             return false;
         }
         if (manager.rewardedVideoAds.containsKey(adUnitId)) {
-            CommonUtils.error("激励视频已创建");
+            SdkUtils.logError("激励视频已创建");
             return false;
         }
         ArrayList<AdUnit> units = new ArrayList<>();
@@ -907,10 +907,10 @@ public class ZSJSBridge {
             }
         }
         if (units.size() == 0) {
-            CommonUtils.error("视频广告的adUnitId错误");
+            SdkUtils.logError("视频广告的adUnitId错误");
             return false;
         }
-        ZURewardedVideoAD ad = ZSADAgent.createRewardedVideoAd(SdkCore.getInstance().activity,
+        ZURewardedVideoAD ad = ZSADAgent.createRewardedVideoAd(SdkServer.getInstance().currentActivity,
                 AdConfig.videoConfig, units,
                 new AdCallback(3, adUnitId));
         manager.rewardedVideoAds.put(adUnitId, ad);
@@ -924,12 +924,12 @@ public class ZSJSBridge {
     public static boolean createFullscreenAd(String adUnitId) {
         Log.d("ZS", "createFullscreenAd");
         AdManager manager = AdManager.getInstance();
-        if (!SdkCore.getInstance().isReady()) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().isReady()) {
+            SdkUtils.logError("请先初始化SDK");
             return false;
         }
         if (manager.fullscreenAds.containsKey(adUnitId)) {
-            CommonUtils.error("全屏视频已创建");
+            SdkUtils.logError("全屏视频已创建");
             return false;
         }
         ArrayList<AdUnit> units = new ArrayList<>();
@@ -951,10 +951,10 @@ public class ZSJSBridge {
             }
         }
         if (units.size() == 0) {
-            CommonUtils.error("全屏视频的adUnitId错误");
+            SdkUtils.logError("全屏视频的adUnitId错误");
             return false;
         }
-        ZUFullscreenAD ad = ZSADAgent.createFullscreenAd(SdkCore.getInstance().activity,
+        ZUFullscreenAD ad = ZSADAgent.createFullscreenAd(SdkServer.getInstance().currentActivity,
                 AdConfig.videoConfig, units,
                 new AdCallback(6, adUnitId));
         manager.fullscreenAds.put(adUnitId, ad);
@@ -968,7 +968,7 @@ public class ZSJSBridge {
     public static void setBannerAdPosition(int index, int x, int y) {
         AdManager manager = AdManager.getInstance();
         if (index >= manager.banners.size()) {
-            CommonUtils.error("需要显示的Banner不存在");
+            SdkUtils.logError("需要显示的Banner不存在");
             return;
         }
         manager.banners.get(index).setPosition(x, y);
@@ -985,7 +985,7 @@ public class ZSJSBridge {
     public static void showBannerAd(int index) {
         AdManager manager = AdManager.getInstance();
         if (index >= manager.banners.size()) {
-            CommonUtils.error("需要显示的Banner不存在");
+            SdkUtils.logError("需要显示的Banner不存在");
             return;
         }
         manager.banners.get(index).show();
@@ -998,7 +998,7 @@ public class ZSJSBridge {
     public static void hideBannerAd(int index) {
         AdManager manager = AdManager.getInstance();
         if (index >= manager.banners.size()) {
-            CommonUtils.error("需要显示的Banner不存在");
+            SdkUtils.logError("需要显示的Banner不存在");
             return;
         }
         manager.banners.get(index).hide();
@@ -1011,12 +1011,12 @@ public class ZSJSBridge {
     public static void loadInterstitialAd(String adUnitId) {
         AdManager manager = AdManager.getInstance();
         if (!manager.interstitialAds.containsKey(adUnitId)) {
-            CommonUtils.error("请先创建插屏视频");
+            SdkUtils.logError("请先创建插屏视频");
             return;
         }
         ZUInterstitialAD ad = manager.interstitialAds.get(adUnitId);
         if (ad == null) {
-            CommonUtils.error("激励视频加载失败");
+            SdkUtils.logError("激励视频加载失败");
             return;
         }
         ad.load();
@@ -1029,12 +1029,12 @@ public class ZSJSBridge {
     public static void showInterstitialAd(String adUnitId) {
         AdManager manager = AdManager.getInstance();
         if (!manager.interstitialAds.containsKey(adUnitId)) {
-            CommonUtils.error("请先创建插屏视频");
+            SdkUtils.logError("请先创建插屏视频");
             return;
         }
         ZUInterstitialAD ad = manager.interstitialAds.get(adUnitId);
         if (ad == null) {
-            CommonUtils.error("激励视频加载失败");
+            SdkUtils.logError("激励视频加载失败");
             return;
         }
         ad.show();
@@ -1051,7 +1051,7 @@ public class ZSJSBridge {
     public static void setNativeAdPosition(int index, int x, int y) {
         AdManager manager = AdManager.getInstance();
         if (index >= manager.nativeAds.size()) {
-            CommonUtils.error("需要显示的原生广告不存在");
+            SdkUtils.logError("需要显示的原生广告不存在");
             return;
         }
         manager.nativeAds.get(index).setPosition(x, y);
@@ -1064,7 +1064,7 @@ public class ZSJSBridge {
     public static void showNativeAd(int index) {
         AdManager manager = AdManager.getInstance();
         if (index >= manager.nativeAds.size()) {
-            CommonUtils.error("需要显示的原生广告不存在");
+            SdkUtils.logError("需要显示的原生广告不存在");
             return;
         }
         manager.nativeAds.get(index).show();
@@ -1077,7 +1077,7 @@ public class ZSJSBridge {
     public static void hideNativeAd(int index) {
         AdManager manager = AdManager.getInstance();
         if (index >= manager.nativeAds.size()) {
-            CommonUtils.error("需要显示的原生广告不存在");
+            SdkUtils.logError("需要显示的原生广告不存在");
             return;
         }
         manager.nativeAds.get(index).hide();
@@ -1095,12 +1095,12 @@ public class ZSJSBridge {
     public static void loadRewardedVideoAd(String adUnitId) {
         AdManager manager = AdManager.getInstance();
         if (!manager.rewardedVideoAds.containsKey(adUnitId)) {
-            CommonUtils.error("请先创建激励视频");
+            SdkUtils.logError("请先创建激励视频");
             return;
         }
         ZURewardedVideoAD ad = manager.rewardedVideoAds.get(adUnitId);
         if (ad == null) {
-            CommonUtils.error("激励视频加载失败");
+            SdkUtils.logError("激励视频加载失败");
             return;
         }
         ad.load();
@@ -1113,12 +1113,12 @@ public class ZSJSBridge {
     public static void showRewardedVideoAd(String adUnitId) {
         AdManager manager = AdManager.getInstance();
         if (!manager.rewardedVideoAds.containsKey(adUnitId)) {
-            CommonUtils.error("请先创建激励视频");
+            SdkUtils.logError("请先创建激励视频");
             return;
         }
         ZURewardedVideoAD ad = manager.rewardedVideoAds.get(adUnitId);
         if (ad == null) {
-            CommonUtils.error("激励视频加载失败");
+            SdkUtils.logError("激励视频加载失败");
             return;
         }
         ad.show();
@@ -1131,17 +1131,17 @@ public class ZSJSBridge {
     public static void loadFullscreenAd(String adUnitId) {
         Log.d("ZS", "loadFullscreenAd");
         AdManager manager = AdManager.getInstance();
-        if (!SdkCore.getInstance().isReady()) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().isReady()) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
         if (!manager.fullscreenAds.containsKey(adUnitId)) {
-            CommonUtils.error("请先创全屏视频");
+            SdkUtils.logError("请先创全屏视频");
             return;
         }
         ZUFullscreenAD ad = manager.fullscreenAds.get(adUnitId);
         if (ad == null) {
-            CommonUtils.error("全屏视频加载失败");
+            SdkUtils.logError("全屏视频加载失败");
             return;
         }
         ad.load();
@@ -1154,17 +1154,17 @@ public class ZSJSBridge {
     public static void showFullscreenAd(String adUnitId) {
         Log.d("ZS", "showFullscreenAd");
         AdManager manager = AdManager.getInstance();
-        if (!SdkCore.getInstance().isReady()) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().isReady()) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
         if (!manager.fullscreenAds.containsKey(adUnitId)) {
-            CommonUtils.error("请先创建全屏视频");
+            SdkUtils.logError("请先创建全屏视频");
             return;
         }
         ZUFullscreenAD ad = manager.fullscreenAds.get(adUnitId);
         if (ad == null) {
-            CommonUtils.error("全屏视频加载失败");
+            SdkUtils.logError("全屏视频加载失败");
             return;
         }
         ad.show();
@@ -1177,8 +1177,8 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void downloadFile(String url, String message) {
-        if (!SdkCore.getInstance().initialized) {
-            CommonUtils.error("请先初始化SDK");
+        if (!SdkServer.getInstance().initialized) {
+            SdkUtils.logError("请先初始化SDK");
             return;
         }
     }
@@ -1194,9 +1194,9 @@ public class ZSJSBridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Activity activity = SdkCore.getInstance().activity;
+        Activity activity = SdkServer.getInstance().currentActivity;
         if (MtaConfig.enabled) {
-            CommonUtils.log("Mta reportCustomProperty");
+            SdkUtils.logDebug("Mta reportCustomProperty");
             StatService.reportCustomProperty(activity, jsonObject);
         }
     }
@@ -1219,7 +1219,7 @@ public class ZSJSBridge {
             if (json.has("info")) {
                 msg_body = json.getString("info");
             }
-            ErrorDialog.show(SdkCore.getInstance().appContext, msg_type, msg_body);
+            ErrorDialog.show(SdkServer.getInstance().application, msg_type, msg_body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1227,7 +1227,7 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void onEvent(String eventId, String params) {
-        Activity activity = SdkCore.getInstance().activity;
+        Activity activity = SdkServer.getInstance().currentActivity;
         Properties p = null;
         Map m = null;
         if (!TextUtils.isEmpty(params)) {
@@ -1239,18 +1239,18 @@ public class ZSJSBridge {
             }
         }
         if (MtaConfig.enabled) {
-            CommonUtils.log("Mta trackCustomKVEvent");
+            SdkUtils.logDebug("Mta trackCustomKVEvent");
             StatService.trackCustomKVEvent(activity, eventId, p);
         }
         if (TalkingDataConfig.enabled) {
-            CommonUtils.log("TalkingData onEvent");
+            SdkUtils.logDebug("TalkingData onEvent");
             TCAgent.onEvent(activity, eventId, null, m);
         }
     }
 
     @JavascriptInterface
     public static void onEventBegin(String eventId, String params) {
-        Activity activity = SdkCore.getInstance().activity;
+        Activity activity = SdkServer.getInstance().currentActivity;
         Properties p = null;
         if (!TextUtils.isEmpty(params)) {
             try {
@@ -1261,14 +1261,14 @@ public class ZSJSBridge {
             }
         }
         if (MtaConfig.enabled) {
-            CommonUtils.log("Mta trackCustomBeginKVEvent");
+            SdkUtils.logDebug("Mta trackCustomBeginKVEvent");
             StatService.trackCustomBeginKVEvent(activity, eventId, p);
         }
     }
 
     @JavascriptInterface
     public static void onEventEnd(String eventId, String params) {
-        Activity activity = SdkCore.getInstance().activity;
+        Activity activity = SdkServer.getInstance().currentActivity;
         Properties p = null;
         if (!TextUtils.isEmpty(params)) {
             try {
@@ -1279,7 +1279,7 @@ public class ZSJSBridge {
             }
         }
         if (MtaConfig.enabled) {
-            CommonUtils.log("Mta trackCustomEndKVEvent");
+            SdkUtils.logDebug("Mta trackCustomEndKVEvent");
             StatService.trackCustomEndKVEvent(activity, eventId, p);
         }
         if (ReyunConfig.enabled) {
@@ -1292,7 +1292,7 @@ public class ZSJSBridge {
      */
     @JavascriptInterface
     public static void putBuglyUserData(String key, String value) {
-        Bugly.putUserData(SdkCore.getInstance().activity, key, value);
+        Bugly.putUserData(SdkServer.getInstance().currentActivity, key, value);
     }
 
     private static Map<String, Object> parseParams(String params) throws JSONException {

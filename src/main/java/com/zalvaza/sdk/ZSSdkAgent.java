@@ -7,14 +7,14 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import sdk.util.SdkUtils;
-import base.sdk.ad.model.AdPosition;
-import base.sdk.agent.config.AppConfig;
 import base.sdk.agent.core.ActivityLifecycleHandler;
-import base.sdk.agent.core.AdManager;
 import base.sdk.agent.core.SdkServer;
 import base.sdk.agent.core.X5InitCallback;
 import base.sdk.support.DebugConfig;
 import base.sdk.support.oaid.OaidListener;
+import lib.sdk.ad.model.AdUnit;
+import lib.sdk.core.config.AdConfig;
+import lib.sdk.core.manager.AdManager;
 
 import com.bun.miitmdid.core.JLibrary;
 import com.bun.miitmdid.core.MdidSdkHelper;
@@ -236,9 +236,9 @@ public class ZSSdkAgent {
         // Values from an explicit config take priority; the manifest meta-data below only fills
         // fields that are still empty.
         if (zsSdkConfig != null) {
-            AppConfig.appId = zsSdkConfig.getAppId();
-            AppConfig.secret = zsSdkConfig.getSecret();
-            AppConfig.channel = zsSdkConfig.getChannel();
+            AdConfig.appId = zsSdkConfig.getAppId();
+            AdConfig.secret = zsSdkConfig.getSecret();
+            AdConfig.channel = zsSdkConfig.getChannel();
             DebugConfig.debug = zsSdkConfig.isDebug();
         }
         server.application = application;
@@ -247,14 +247,14 @@ public class ZSSdkAgent {
             // whether to continue.
             ApplicationInfo applicationInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo.metaData != null) {
-                if (TextUtils.isEmpty(AppConfig.appId)) {
-                    AppConfig.appId = applicationInfo.metaData.getString("ZS_APP_ID");
+                if (TextUtils.isEmpty(AdConfig.appId)) {
+                    AdConfig.appId = applicationInfo.metaData.getString("ZS_APP_ID");
                 }
-                if (TextUtils.isEmpty(AppConfig.channel)) {
-                    AppConfig.channel = applicationInfo.metaData.getString("ZS_APP_CHANNEL");
+                if (TextUtils.isEmpty(AdConfig.channel)) {
+                    AdConfig.channel = applicationInfo.metaData.getString("ZS_APP_CHANNEL");
                 }
-                if (TextUtils.isEmpty(AppConfig.secret)) {
-                    AppConfig.secret = applicationInfo.metaData.getString("ZS_APP_SECRET");
+                if (TextUtils.isEmpty(AdConfig.secret)) {
+                    AdConfig.secret = applicationInfo.metaData.getString("ZS_APP_SECRET");
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -264,15 +264,15 @@ public class ZSSdkAgent {
         // A missing appId or channel stops here, before X5, the image loader, launch and the
         // lifecycle callbacks run, so initialized stays false. A missing secret only logs a
         // warning.
-        if (TextUtils.isEmpty(AppConfig.appId)) {
+        if (TextUtils.isEmpty(AdConfig.appId)) {
             SdkUtils.logError("ZS_APP_ID为空");
             return;
         }
-        if (TextUtils.isEmpty(AppConfig.channel)) {
+        if (TextUtils.isEmpty(AdConfig.channel)) {
             SdkUtils.logError("ZS_APP_CHANNEL为空");
             return;
         }
-        if (TextUtils.isEmpty(AppConfig.secret)) {
+        if (TextUtils.isEmpty(AdConfig.secret)) {
             SdkUtils.logWarning("ZS_APP_SECRET为空，可能影响数据获取");
         }
         // OAID initialisation exceptions are only printed, and initialisation continues.
@@ -338,19 +338,19 @@ public class ZSSdkAgent {
         if (!SdkServer.getInstance().isReady()) {
             SdkUtils.logError("请先初始化SDK");
         } else {
-            ArrayList<AdPosition> widgetAdposition = new ArrayList<>();
-            for (int i = 0; i < AppConfig.adPositions.size(); i++) {
-                AdPosition widgetAdposition1 = AppConfig.adPositions.get(i);
+            ArrayList<AdUnit> widgetAdposition = new ArrayList<>();
+            for (int i = 0; i < AdConfig.adPositions.size(); i++) {
+                AdUnit widgetAdposition1 = AdConfig.adPositions.get(i);
                 // An empty adUnitId matches every configured position; a null adUnitId matches
                 // none, so the method logs an error and returns null.
                 if (widgetAdposition1.adUnitId.equals(adUnitId) || "".equals(adUnitId)) {
                     // 跳过类型和广告ID都相同的重复广告位
                     boolean goODP = false;
-                    // Only the first position of each adType and adId pair is kept; for example,
+                    // Only the first position of each type and appKey pair is kept; for example,
                     // positions (1,"a"), (1,"a") and (2,"a") leave two entries.
                     for (int j = 0; j < widgetAdposition.size(); j++) {
-                        if (widgetAdposition1.adType == widgetAdposition.get(j).adType) {
-                            if (widgetAdposition1.adId.equals(widgetAdposition.get(j).adId)) {
+                        if (widgetAdposition1.type == widgetAdposition.get(j).type) {
+                            if (widgetAdposition1.appKey.equals(widgetAdposition.get(j).appKey)) {
                                 goODP = true;
                                 break;
                             }
@@ -364,7 +364,7 @@ public class ZSSdkAgent {
             if (widgetAdposition.size() == 0) {
                 SdkUtils.logError("开屏广告的adUnitId错误");
             } else {
-                return ZSADAgent.createSplashAd(SdkServer.getInstance().currentActivity, AppConfig.adConfig, widgetAdposition, x, y, width, height, unzSplashListener);
+                return ZSADAgent.createSplashAd(SdkServer.getInstance().currentActivity, AdConfig.adConfig, widgetAdposition, x, y, width, height, unzSplashListener);
             }
         }
         return null;

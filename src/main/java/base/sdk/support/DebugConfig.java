@@ -1,0 +1,5 @@
+package base.sdk.support;
+
+public class DebugConfig {
+    public static boolean debug;
+}

@@ -1,0 +1,5 @@
+package lib.sdk.portal;
+
+public interface GamePortalDataCallback {
+    void onData(String data);
+}

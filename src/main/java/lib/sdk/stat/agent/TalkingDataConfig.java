@@ -1,0 +1,5 @@
+package lib.sdk.stat.agent;
+
+public class TalkingDataConfig {
+    public static boolean enabled;
+}

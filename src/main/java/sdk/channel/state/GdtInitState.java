@@ -1,0 +1,5 @@
+package sdk.channel.state;
+
+public final class GdtInitState {
+  public static boolean initialized;
+}

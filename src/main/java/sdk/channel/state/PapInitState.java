@@ -1,0 +1,5 @@
+package sdk.channel.state;
+
+public final class PapInitState {
+  public static boolean initialized;
+}

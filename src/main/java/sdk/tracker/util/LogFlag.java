@@ -1,0 +1,5 @@
+package sdk.tracker.util;
+
+public final class LogFlag {
+  public static boolean enabled;
+}

@@ -1,0 +1,6 @@
+package sdk.xml;
+
+/** A parsed XML document: its root element. */
+public class XPathDocument {
+  public XmlElement root;
+}

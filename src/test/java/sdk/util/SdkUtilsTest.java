@@ -1,0 +1,145 @@
+package sdk.util;
+
+import static android.net.ConnectivityManager.TYPE_MOBILE;
+import static android.net.ConnectivityManager.TYPE_WIFI;
+import static android.net.NetworkInfo.DetailedState.CONNECTED;
+import static android.net.NetworkInfo.DetailedState.DISCONNECTED;
+import static android.telephony.TelephonyManager.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import base.sdk.support.DebugConfig;
+import com.hp.hpl.sparta.xpath.XPathException;
+import com.zalvaza.game.SdkTestBase;
+import java.io.ByteArrayInputStream;
+import java.io.StringReader;
+import java.util.*;
+import java.util.concurrent.*;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.*;
+import sdk.xml.XPathDocument;
+import sdk.xml.XmlElement;
+import sdk.xml.xpath.*;
+
+public class SdkUtilsTest extends SdkTestBase {
+  private static XPathPredicate parse(String s) throws XPathException {
+    return SdkUtils.parseExpression(new XPathQuery(s), new XPathTokenizer(new StringReader(s)));
+  }
+
+  @Test public void parseExpressionGivesPredicates() throws Exception {
+    assertEquals(3, ((PositionPredicate) parse("3")).position);
+    assertEquals("a", ((AttrExistsPredicate) parse("@a")).attribute);
+    AttrEqualsPredicate eq = (AttrEqualsPredicate) parse("@a='v'");
+    assertEquals("a=v", eq.attribute + "=" + eq.value);
+    AttrNotEqualsPredicate ne = (AttrNotEqualsPredicate) parse("@a!=\"v\"");
+    assertEquals("a!=v", ne.attribute + "!=" + ne.value);
+    AttrLessPredicate lt = (AttrLessPredicate) parse("@a<3");
+    assertEquals("a<3", lt.attribute + "<" + lt.value);
+    AttrGreaterPredicate gt = (AttrGreaterPredicate) parse("@a>'4'");
+    assertEquals("a>4", gt.attribute + ">" + gt.value);
+    assertSame(TextExistsPredicate.INSTANCE, parse("text()"));
+    assertEquals("v", ((TextEqualsPredicate) parse("text()='v'")).value);
+    assertEquals("w", ((TextNotEqualsPredicate) parse("text()!='w'")).value);
+  }
+
+  @Test public void parseExpressionNamesWhatWasExpected() {
+    String[][] cases = {
+        {"/", "/ at beginning of expression got \"/\" instead of expected @, number, or text()"},
+        {"@a=v", "@a=v right hand side of equals got \"v\" instead of expected quoted string"},
+        {"text()!'v'", "text()!'v' after ! got \"'v'\" instead of expected ="}};
+    for (String[] c : cases) {
+      try {
+        parse(c[0]);
+        fail(c[0]);
+      } catch (XPathException e) {
+        assertEquals(c[1], e.getMessage());
+      }
+    }
+  }
+
+  @Test public void parseDocumentGivesElementTree() {
+    String xml = "<r v=\"1\"><a x=\"y\">hi</a><b/></r>";
+    XPathDocument doc = SdkUtils.parseDocument("t.xml", new ByteArrayInputStream(xml.getBytes()));
+    XmlElement r = doc.root;
+    assertEquals("r{v=1}2", r.name + r.attributes + r.children.size());
+    XmlElement a = r.children.get(0);
+    assertEquals("a{x=y}hi", a.name + a.attributes + a.text);
+    assertEquals("b0", r.children.get(1).name + r.children.get(1).children.size());
+  }
+
+  @Test public void networkTypeFollowsActiveNetwork() {
+    ShadowConnectivityManager cm = shadowOf(app.getSystemService(ConnectivityManager.class));
+    cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(CONNECTED, TYPE_WIFI, 0, true, true));
+    assertEquals("wifi", SdkUtils.getNetworkType2(app));
+    cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(CONNECTED, TYPE_MOBILE, 0, true, true));
+    int[] types = {NETWORK_TYPE_EDGE, NETWORK_TYPE_UMTS, NETWORK_TYPE_LTE, NETWORK_TYPE_NR};
+    String[] names = {"2g", "3g", "4g", "mobile"};
+    for (int i = 0; i < types.length; i++) {
+      shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkType(types[i]);
+      assertEquals(names[i], SdkUtils.getNetworkType2(app));
+    }
+    cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DISCONNECTED, TYPE_WIFI, 0, false, false));
+    assertNull(SdkUtils.getNetworkType2(app));
+    cm.setActiveNetworkInfo(null);
+    assertNull(SdkUtils.getNetworkType2(app));
+
+    WifiInfo info = ShadowWifiInfo.newInstance();
+    shadowOf(info).setBSSID("02:00:00:00:00:01");
+    shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+    assertEquals("02:00:00:00:00:01", SdkUtils.getWifiBssid(app));
+  }
+
+  @Test public void logsWithCallerOnlyInDebug() {
+    ShadowLog.clear();
+    SdkUtils.logError("e%d", 1);
+    SdkUtils.logWarning("w");
+    SdkUtils.logDebug("d");
+    DebugConfig.debug = false;
+    SdkUtils.logError("off");
+    SdkUtils.logWarning("off");
+    SdkUtils.logDebug("off");
+    String at = "Clz->sdk.util.SdkUtilsTest\nMethod->logsWithCallerOnlyInDebug\nLine->";
+    List<String> seen = new ArrayList<>();
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ZS_SDK")) {
+      assertTrue(item.msg, item.msg.startsWith(at));
+      seen.add(item.type + item.msg.substring(item.msg.indexOf('\n', at.length())));
+    }
+    assertEquals(Arrays.asList(Log.ERROR + "\ne1", Log.WARN + "\nw", Log.DEBUG + "\nd"), seen);
+  }
+
+  @Test public void threadsRunNamedAndLogCrashes() throws Exception {
+    ArrayBlockingQueue<String> names = new ArrayBlockingQueue<>(2);
+    SdkUtils.runInBackground(() -> names.add(Thread.currentThread().getName()));
+    SdkUtils.runNamedThread("worker", () -> names.add(Thread.currentThread().getName()));
+    List<String> got = Arrays.asList(names.poll(5, TimeUnit.SECONDS), names.poll(5, TimeUnit.SECONDS));
+    Collections.sort(got);
+    assertEquals(Arrays.asList("TrackerDr", "worker"), got);
+
+    SdkUtils.runNamedThread("bad", () -> { throw new IllegalStateException("boom"); });
+    await(() -> !ShadowLog.getLogsForTag("TrackerDr").isEmpty());
+    ShadowLog.LogItem item = ShadowLog.getLogsForTag("TrackerDr").get(0);
+    assertTrue(item.msg, item.msg.startsWith("Thread:bad exception\njava.lang.RuntimeException: origin stacktrace"));
+    assertTrue(item.msg, item.msg.contains("SdkUtilsTest.threadsRunNamedAndLogCrashes"));
+    assertEquals("boom", item.throwable.getMessage());
+  }
+
+  @Test public void smallHelpers() throws Exception {
+    JSONObject o = new JSONObject().put("b", 2).put("a", "1");
+    assertEquals("a0576dd33a029d0ae027540b03aa196c", SdkUtils.buildSignature(o, "s"));
+    assertEquals(7L, SdkUtils.parseLongOrDefault("7", 1));
+    assertEquals(1L, SdkUtils.parseLongOrDefault("x", 1));
+    assertEquals("0fff", SdkUtils.toHex(new byte[] {0x0f, -1}));
+    assertNull(SdkUtils.toHex(null));
+    Map<String, String> m = new HashMap<>();
+    SdkUtils.putIfNotNull(m, "k", "v");
+    SdkUtils.putIfNotNull(m, "n", null);
+    SdkUtils.putIfNotNull(m, null, "v");
+    assertEquals(Collections.singletonMap("k", "v"), m);
+  }
+}

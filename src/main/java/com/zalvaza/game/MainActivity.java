@@ -15,7 +15,17 @@ public class MainActivity extends Activity {
     private static final int PERMISSION_REQUEST = 1;
 
     private WebView webView;
-    private final ZSSdkAgent.JSEvalCallback jsEvalCallback = url -> runOnUiThread(() -> webView.loadUrl(url));
+    private final ZSSdkAgent.JSEvalCallback jsEvalCallback = new ZSSdkAgent.JSEvalCallback() {
+        @Override
+        public void onCallJS(final String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(url);
+                }
+            });
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +35,12 @@ public class MainActivity extends Activity {
         webView.addJavascriptInterface(new ZSJSBridge(), "ZSJSBridge");
         setContentView(webView);
         ZSSdkAgent.onJSEvent(jsEvalCallback);
-        ZSSdkAgent.setSdkResult(() -> runOnUiThread(() -> webView.loadUrl("file:///android_asset/index.html")));
+        ZSSdkAgent.setSdkResult(new ZSSdkAgent.SdkResult() {
+            @Override
+            public void onResult() {
+                jsEvalCallback.onCallJS("file:///android_asset/index.html");
+            }
+        });
         if (checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             ZSSdkAgent.afterPermission();
         } else {

@@ -20,11 +20,8 @@ public final class ChannelReporter {
   public static final Map<String, Object> extras = new HashMap<>();
   private static Application application;
 
-  /** Turns the reporter on once and posts the "active" log with the extras. */
+  /** Turns the reporter on and posts the "active" log with the extras. */
   public static void report(Application app, String reportAppId, String cType) {
-    if (enabled) {
-      return;
-    }
     application = app;
     enabled = true;
     extras.put("reportAppId", reportAppId);

@@ -6,11 +6,9 @@ import sdk.tracker.Tracker;
 import sdk.tracker.TrackerConfig;
 
 public class ConfigManager {
-  public final Application application;
   public final TrackerConfig config;
 
   public ConfigManager(Application application, TrackerConfig config) {
-    this.application = application;
     this.config = config;
   }
 

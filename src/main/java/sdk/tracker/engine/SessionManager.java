@@ -6,13 +6,9 @@ import sdk.tracker.config.ConfigManager;
 import sdk.tracker.config.DeviceManager;
 
 public class SessionManager {
-  public final DeviceManager deviceManager;
-  public final ConfigManager configManager;
   public String sessionId;
 
   public SessionManager(DeviceManager deviceManager, ConfigManager configManager) {
-    this.deviceManager = deviceManager;
-    this.configManager = configManager;
   }
 
   public void startSession() {

@@ -20,12 +20,10 @@ public class EventUploader {
   public static final String URL = "https://portal.example/api/log/tracker";
   private final Application application;
   private final DeviceManager deviceManager;
-  private final ConfigManager configManager;
 
   public EventUploader(Application application, DeviceManager deviceManager, ConfigManager configManager) {
     this.application = application;
     this.deviceManager = deviceManager;
-    this.configManager = configManager;
   }
 
   public void upload(JSONObject event) {

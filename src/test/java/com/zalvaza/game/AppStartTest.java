@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import base.sdk.agent.core.SdkServer;
+import lib.sdk.core.config.AdConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,10 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class AppStartTest extends SdkTestBase {
     @Test
-    public void sdkBecomesReadyAfterThePermissionStepAndThePageLoads() {
+    public void sdkStartsFromMetaDataIsReadyAfterThePermissionStepAndThePageLoads() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SdkServer server = SdkServer.getInstance();
-        assertTrue(server.initialized);
+        assertTrue(server.baseContextAttached && server.initialized);
+        assertEquals("zs_cgds zs26 cgds_app_secret", AdConfig.appId + " " + AdConfig.channel + " " + AdConfig.secret);
         assertFalse(server.isReady());
         assertEquals(READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 

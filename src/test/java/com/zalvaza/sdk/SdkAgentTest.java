@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 
 import base.sdk.agent.core.SdkServer;
 import base.sdk.support.DebugConfig;
@@ -26,42 +27,33 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class SdkAgentTest extends SdkTestBase {
     @Test
-    public void startsFromMetaDataAndResultRunsAlsoWhenSetAfterReady() {
-        SdkServer server = SdkServer.getInstance();
-        assertTrue(server.baseContextAttached);
-        assertTrue(server.initialized);
-        assertEquals("zs_cgds", AdConfig.appId);
-        assertEquals("zs26", AdConfig.channel);
-        assertEquals("cgds_app_secret", AdConfig.secret);
-        assertFalse(server.isReady());
+    public void resultFiresOnlyAfterAGoodInitAndOnce() {
         int[] results = new int[1];
         ZSSdkAgent.setSdkResult(() -> results[0]++);
-        ZSSdkAgent.afterPermission();
-        ZSSdkAgent.afterPermission();
-        assertTrue(server.isReady());
-        assertEquals(1, results[0]);
-        ZSSdkAgent.setSdkResult(() -> results[0]++);
-        assertEquals(2, results[0]);
-    }
-
-    @Test
-    public void configWinsOverMetaDataAndMissingIdOrChannelStopsInit() {
-        ZSSdkAgent.initSdk(app, new ZSSdkConfig("cfg_id", "cfg_channel", "cfg_secret", false));
-        assertEquals("cfg_id", AdConfig.appId);
-        assertEquals("cfg_channel", AdConfig.channel);
-        assertFalse(DebugConfig.debug);
-
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData;
         for (String missing : new String[]{"ZS_APP_ID", "ZS_APP_CHANNEL"}) {
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.remove(missing);
+            Bundle kept = new Bundle(meta);
+            meta.remove(missing);
             SdkServer.getInstance().initialized = false;
             AdConfig.appId = null;
             AdConfig.channel = null;
             ZSSdkAgent.initSdk(app);
             ZSSdkAgent.afterPermission();
             assertFalse(missing, SdkServer.getInstance().initialized);
-            assertFalse(missing, SdkServer.getInstance().isReady());
+            assertTrue(logs("ZS_SDK").stream().anyMatch(m -> m.endsWith(missing + "为空")));
+            meta.putAll(kept);
         }
+        assertEquals(0, results[0]);
+
+        ZSSdkAgent.setSdkResult(null);
+        ZSSdkAgent.initSdk(app, new ZSSdkConfig("cfg_id", "cfg_channel", "cfg_secret", false));
+        assertEquals("cfg_id cfg_channel", AdConfig.appId + " " + AdConfig.channel);
+        assertFalse(DebugConfig.debug);
+        ZSSdkAgent.afterPermission();
+        ZSSdkAgent.setSdkResult(() -> results[0]++);
+        ZSSdkAgent.afterPermission();
+        assertEquals(1, results[0]);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -19,11 +18,8 @@ import lib.sdk.base.device.Md5Hasher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class WeChatTest extends SdkTestBase {
-    private final Application app = RuntimeEnvironment.getApplication();
-
     private void installWeChat() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
@@ -68,7 +64,7 @@ public class WeChatTest extends SdkTestBase {
         ZSJSBridge.shareAppMessage("Play with me", "", 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(logged("ZS_SDK", "WeChat is not installed"));
+        assertTrue(logged("ZS_SDK", "未安装微信"));
         assertTrue(logs("WXApi").stream().noneMatch(m -> m.startsWith("auth") || m.startsWith("share")));
     }
 }

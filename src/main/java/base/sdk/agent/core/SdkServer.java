@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -54,11 +54,14 @@ public class SdkServer {
     /** Hands every event to each host listener and, as a javascript: url, to each JS listener. */
     public final ZSSdkAgent.JAVAEvalCallback callback = (ZSSdkAgent.JAVAEvalCallback) Proxy.newProxyInstance(
             ZSSdkAgent.JAVAEvalCallback.class.getClassLoader(),
-            new Class<?>[]{ZSSdkAgent.JAVAEvalCallback.class}, (proxy, method, args) -> dispatch(method, args));
+            new Class<?>[]{ZSSdkAgent.JAVAEvalCallback.class}, new InvocationHandler() {
+                @Override
+                public Object invoke(Object proxy, Method method, Object[] args) throws Exception {
+                    return dispatch(method, args);
+                }
+            });
 
     private boolean ready;
-    private boolean resultSent;
-    private BroadcastReceiver networkReceiver;
 
     public static synchronized SdkServer getInstance() {
         if (instance == null) {
@@ -76,26 +79,23 @@ public class SdkServer {
         readSettings();
         GamePortalManager.getInstance().init(application, AdConfig.appId, AdConfig.channel);
         WeiXin.init(application, AdConfig.wxAppId);
-        if (networkReceiver == null) {
-            networkReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    String type = SdkUtils.getNetworkType2(context);
-                    callback.onNetworkStatusChange(type != null, type);
-                }
-            };
-            application.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
+        application.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String type = SdkUtils.getNetworkType2(context);
+                callback.onNetworkStatusChange(type != null, type);
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         resume(ready);
     }
 
+    /** The result fires once: when an initialised server first becomes ready. */
     public void resume(boolean ready) {
-        if (!ready) {
+        if (!ready || !initialized || this.ready) {
             return;
         }
         this.ready = true;
-        if (sdkResult != null && !resultSent) {
-            resultSent = true;
+        if (sdkResult != null) {
             sdkResult.onResult();
         }
     }
@@ -129,10 +129,19 @@ public class SdkServer {
             AdConfig.dmpConfig = json.optInt("dmpConfig");
             AdConfig.wxAppId = json.optString("wxAppId");
             JSONObject channel = json.optJSONObject("channelConfig");
-            AdConfig.channelConfig = new InitConfig();
-            for (Field field : InitConfig.class.getFields()) {
-                field.set(AdConfig.channelConfig, channel == null ? "" : channel.optString(field.getName()));
+            if (channel == null) {
+                channel = new JSONObject();
             }
+            InitConfig config = new InitConfig();
+            config.gdtActionSetId = channel.optString("gdtActionSetId");
+            config.gdtSecretKey = channel.optString("gdtSecretKey");
+            config.kwaiAppId = channel.optString("kwaiAppId");
+            config.kwaiAppName = channel.optString("kwaiAppName");
+            config.trackerAppId = channel.optString("trackerAppId");
+            config.papAppId = channel.optString("papAppId");
+            config.papAppKey = channel.optString("papAppKey");
+            config.reportAppId = channel.optString("reportAppId");
+            AdConfig.channelConfig = config;
             MtaConfig.enabled = json.optBoolean("mta");
             ReyunConfig.enabled = json.optBoolean("reyun");
             TalkingDataConfig.enabled = json.optBoolean("talkingData");
@@ -147,7 +156,7 @@ public class SdkServer {
             AdConfig.interstitialConfig = json.optJSONObject("interstitialConfig");
             AdConfig.nativeConfig = json.optJSONObject("nativeConfig");
             AdConfig.videoConfig = json.optJSONObject("videoConfig");
-        } catch (IOException | JSONException | IllegalAccessException e) {
+        } catch (IOException | JSONException e) {
             SdkUtils.logError("zs_sdk_config.json: %s", e);
         }
     }

@@ -8,10 +8,7 @@ import sdk.util.SdkUtils;
  * Logs how the X5 web core started; nothing waits on it.
  */
 public class X5InitCallback implements QbSdk.PreInitCallback {
-    private final SdkServer server;
-
     public X5InitCallback(SdkServer server) {
-        this.server = server;
     }
 
     @Override

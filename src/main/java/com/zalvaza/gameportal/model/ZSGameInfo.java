@@ -5,15 +5,11 @@ import org.json.JSONObject;
 /** One game of the portal's list. */
 public class ZSGameInfo {
     private final int id;
-    private final String name;
-    private final String icon;
     private final String packageName;
     private final String url;
 
     public ZSGameInfo(JSONObject json) {
         id = json.optInt("id");
-        name = json.optString("name");
-        icon = json.optString("icon");
         packageName = json.optString("packageName");
         url = json.optString("url");
     }

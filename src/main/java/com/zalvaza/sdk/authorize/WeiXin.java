@@ -23,11 +23,11 @@ public class WeiXin {
 
     public static ErrType check() {
         if (api == null) {
-            SdkUtils.logError("WeiXin is not registered, check wxAppId");
+            SdkUtils.logError("微信未注册，请检查wxAppId");
             return ErrType.ERR_NOT_REGISTERED;
         }
         if (!api.isWXAppInstalled()) {
-            SdkUtils.logError("WeChat is not installed");
+            SdkUtils.logError("未安装微信");
             return ErrType.ERR_NOT_INSTALLED;
         }
         return ErrType.ERR_OK;

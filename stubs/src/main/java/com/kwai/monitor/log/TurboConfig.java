@@ -4,7 +4,6 @@ package com.kwai.monitor.log;
 import android.content.Context;
 
 public class TurboConfig {
-    public Context context;
     public String appId;
     public String appName;
     public String appChannel;
@@ -15,9 +14,7 @@ public class TurboConfig {
         private final TurboConfig config = new TurboConfig();
 
         public static TurboConfigBuilder create(Context context) {
-            TurboConfigBuilder builder = new TurboConfigBuilder();
-            builder.config.context = context;
-            return builder;
+            return new TurboConfigBuilder();
         }
 
         public TurboConfigBuilder setAppId(String appId) {

@@ -10,12 +10,7 @@ import java.util.ArrayList;
 import lib.sdk.ad.model.AdUnit;
 
 public class ZUSplashAD {
-    public final Activity activity;
-    public final ArrayList<AdUnit> units;
-
     public ZUSplashAD(Activity activity, ArrayList<AdUnit> units, SplashADListener listener) {
-        this.activity = activity;
-        this.units = units;
         if (listener != null) {
             activity.runOnUiThread(() -> {
                 listener.onShow();

@@ -394,6 +394,7 @@ public final class SdkUtils {
     switch (key) {
       case 3:
         if (!GdtInitState.initialized && !TextUtils.isEmpty(config.gdtActionSetId) && !TextUtils.isEmpty(config.gdtSecretKey)) {
+          GDTAction.init(application, config.gdtActionSetId, config.gdtSecretKey, appid);
           GDTAction.logAction("START_APP");
           GdtInitState.initialized = true;
         }

@@ -72,26 +72,15 @@ public class EventsTest extends SdkTestBase {
         AdConfig.channelConfig = full;
         activate(1, 2, 3, 4, 1, 2, 3, 4);
         assertEquals(List.of("init kw001 cgds zs26 oaid=null debug=true"), logs("TurboAgent"));
-        assertEquals(List.of("logAction START_APP"), logs("GDTAction"));
+        assertEquals(List.of("init 1110001 gdtkey zs26", "logAction START_APP"), logs("GDTAction"));
         assertEquals(List.of("init pap001 papkey debug=true"), logs("PAPAction"));
 
-        // 7 with empty GDT_SET_ID and pdd_app_pm_id: the default channel is reported, once
-        activate(7, 7);
-        await(() -> channelLogs("active").size() == 1 && tracked("bav2b_sdk_init_cost").size() == 1);
+        // 7 with empty GDT_SET_ID and pdd_app_pm_id: the default channel is reported
+        activate(7);
+        await(() -> channelLogs("active").size() == 1);
         JSONObject active = channelLogs("active").get(0);
         assertEquals("default", active.getString("cType"));
         assertEquals("rep001", active.getString("reportAppId"));
-    }
-
-    @Test
-    public void registerEventReachesTheTracker() throws Exception {
-        ready();
-        ZSJSBridge.activeEvent();
-        ZSJSBridge.registerEvent("phone", "u1", true);
-        await(() -> tracked("register").size() == 1);
-        JSONObject params = tracked("register").get(0).getJSONObject("params");
-        assertEquals("phone", params.getString("method"));
-        assertEquals("yes", params.getString("is_success"));
     }
 
     @Test

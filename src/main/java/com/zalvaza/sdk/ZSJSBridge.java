@@ -3,6 +3,8 @@ package com.zalvaza.sdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -15,8 +17,10 @@ import android.content.res.Resources;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -24,6 +28,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
@@ -92,6 +97,8 @@ public class ZSJSBridge {
 
     public static HashMap<String, Object> mSystemInfo = new HashMap<>();
 
+    private static ProgressDialog mLoadingDialog;
+
     @JavascriptInterface
     public static void activeEvent() {
         SdkUtils.initChannel(SdkServer.getInstance().application,
@@ -128,7 +135,18 @@ public class ZSJSBridge {
             SdkUtils.logError("请先初始化SDK");
             return "";
         }
-        return "";
+        Bundle extras = SdkServer.getInstance().currentActivity.getIntent().getExtras();
+        JSONObject json = new JSONObject();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                try {
+                    json.put(key, JSONObject.wrap(extras.get(key)));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return json.toString();
     }
 
     // 点击小游戏入口图标
@@ -372,6 +390,7 @@ public class ZSJSBridge {
             SdkUtils.logError("请先初始化SDK");
             return;
         }
+        SdkServer.getInstance().currentActivity.finish();
     }
 
     // 退出游戏
@@ -678,11 +697,27 @@ public class ZSJSBridge {
     }
 
     @JavascriptInterface
-    public static void showLoading(String title, boolean mask) {
+    public static void showLoading(final String title, final boolean mask) {
         if (!SdkServer.getInstance().initialized) {
             SdkUtils.logError("请先初始化SDK");
             return;
         }
+        SdkServer.getInstance().currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mLoadingDialog != null) {
+                    mLoadingDialog.dismiss();
+                }
+                mLoadingDialog = new ProgressDialog(SdkServer.getInstance().currentActivity);
+                mLoadingDialog.setMessage(title);
+                // 有遮罩时不可取消，无遮罩时下层游戏仍可触摸
+                mLoadingDialog.setCancelable(!mask);
+                if (!mask) {
+                    mLoadingDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+                }
+                mLoadingDialog.show();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -691,6 +726,15 @@ public class ZSJSBridge {
             SdkUtils.logError("请先初始化SDK");
             return;
         }
+        SdkServer.getInstance().currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mLoadingDialog != null) {
+                    mLoadingDialog.dismiss();
+                    mLoadingDialog = null;
+                }
+            }
+        });
     }
 
     /**
@@ -976,6 +1020,12 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void destroyBannerAd(int index) {
+        AdManager manager = AdManager.getInstance();
+        if (index >= manager.banners.size()) {
+            SdkUtils.logError("需要显示的Banner不存在");
+            return;
+        }
+        manager.banners.get(index).destroy();
     }
 
     /**
@@ -1042,6 +1092,10 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void destroyInterstitialAd(String adUnitId) {
+        ZUInterstitialAD ad = AdManager.getInstance().interstitialAds.remove(adUnitId);
+        if (ad != null) {
+            ad.destroy();
+        }
     }
 
     /**
@@ -1085,7 +1139,12 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void destroyNativeAd(int index) {
-
+        AdManager manager = AdManager.getInstance();
+        if (index >= manager.nativeAds.size()) {
+            SdkUtils.logError("需要显示的原生广告不存在");
+            return;
+        }
+        manager.nativeAds.get(index).destroy();
     }
 
     /**
@@ -1172,7 +1231,10 @@ public class ZSJSBridge {
 
     @JavascriptInterface
     public static void destroyRewardedAd(String adUnitId) {
-
+        ZURewardedVideoAD ad = AdManager.getInstance().rewardedVideoAds.remove(adUnitId);
+        if (ad != null) {
+            ad.destroy();
+        }
     }
 
     @JavascriptInterface
@@ -1181,6 +1243,11 @@ public class ZSJSBridge {
             SdkUtils.logError("请先初始化SDK");
             return;
         }
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(message);
+        DownloadManager downloadManager = (DownloadManager) SdkServer.getInstance().application
+                .getSystemService(Context.DOWNLOAD_SERVICE);
+        downloadManager.enqueue(request);
     }
 
     /**

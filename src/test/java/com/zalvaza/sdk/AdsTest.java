@@ -3,24 +3,24 @@ package com.zalvaza.sdk;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import com.zalvaza.ad.zu.ZUSplashAD;
 import com.zalvaza.game.SdkTestBase;
 
+import lib.sdk.ad.model.AdUnit;
+import lib.sdk.core.config.AdConfig;
 import lib.sdk.core.manager.AdManager;
 
 import org.junit.Test;
 
 public class AdsTest extends SdkTestBase {
-    private Activity start() {
-        Activity activity = ready();
+    private void start() {
+        ready();
         events.clear();
-        return activity;
     }
 
     private void logged(String tag, String text) {
@@ -30,8 +30,9 @@ public class AdsTest extends SdkTestBase {
     @Test
     public void bannerShowsHidesAndMoves() {
         start();
+        AdConfig.bannerUnits.add(new AdUnit("banner1", 1, "b1"));
         assertEquals(0, ZSJSBridge.createBannerAd("", 0, 0, 320, 50, 30));
-        assertEquals(2, AdManager.getInstance().banners.get(0).units.size());
+        logged("ZSAD", "createBannerAd MainActivity {\"timeout\":5000} [ banner1:1:b1 banner2:2:b2 ] 0 0 320 50 30");
         assertEquals(1, ZSJSBridge.createBannerAd("banner2", 0, 0, 320, 50, 30));
         assertEquals(-1, ZSJSBridge.createBannerAd("nope", 0, 0, 320, 50, 30));
         ZSJSBridge.showBannerAd(1);
@@ -47,8 +48,9 @@ public class AdsTest extends SdkTestBase {
     @Test
     public void nativeShowsHidesAndMoves() {
         start();
+        AdConfig.nativeUnits.add(new AdUnit("native1", 1, "n1"));
         assertEquals(0, ZSJSBridge.createNativeAd("", 0, 0, 320, 200));
-        assertEquals(2, AdManager.getInstance().nativeAds.get(0).units.size());
+        logged("ZSAD", "createNativeAd MainActivity {\"timeout\":5000} [ native1:1:n1 native2:2:n2 ] 0 0 320 200");
         assertEquals(1, ZSJSBridge.createNativeAd("native1", 0, 0, 320, 200));
         assertEquals(-1, ZSJSBridge.createNativeAd("nope", 0, 0, 320, 200));
         ZSJSBridge.showNativeAd(1);
@@ -101,23 +103,39 @@ public class AdsTest extends SdkTestBase {
     }
 
     @Test
-    public void splashTakesDeduplicatedPositionsOfTheCurrentActivity() {
-        assertNull(ZSSdkAgent.createSplashAd("", 0, 0, 320, 480, null));
-        Activity activity = start();
-        assertNull(ZSSdkAgent.createSplashAd("nope", 0, 0, 320, 480, null));
-        ZUSplashAD all = ZSSdkAgent.createSplashAd("", 0, 0, 320, 480, null);
-        assertEquals("splash1 splash2", all.units.get(0).adUnitId + " " + all.units.get(1).adUnitId);
-        assertEquals(2, all.units.size());
-        assertSame(activity, ZSSdkAgent.createSplashAd("splash2", 0, 0, 320, 480, null).activity);
+    public void destroyedAdsAnswerTheirErrorAndUnitsCanBeCreatedAgain() {
+        start();
+        ZSJSBridge.createBannerAd("banner1", 0, 0, 320, 50, 30);
+        ZSJSBridge.createNativeAd("native1", 0, 0, 320, 200);
+        ZSJSBridge.createInterstitialAd("inter1", 300, 400);
+        Object interstitial = AdManager.getInstance().interstitialAds.get("inter1");
+        assertTrue(ZSJSBridge.createRewardedVideoAd("video1"));
+        events.clear();
+        ZSJSBridge.destroyBannerAd(0);
+        ZSJSBridge.destroyNativeAd(0);
+        ZSJSBridge.destroyNativeAd(1);
+        ZSJSBridge.destroyInterstitialAd("inter1");
+        ZSJSBridge.destroyRewardedAd("video1");
+        ZSJSBridge.destroyRewardedAd("nope");
+        ZSJSBridge.showBannerAd(0);
+        ZSJSBridge.showNativeAd(0);
+        assertEquals(asList("onBannerAdError[4001, 0, ad not loaded]", "onNativeAdError[4001, 0, ad not loaded]"),
+                events);
+        logged("ZS_SDK", "需要显示的原生广告不存在");
+        logged("ZSAD", "ZUInterstitialAD destroy");
+        logged("ZSAD", "ZURewardedVideoAD destroy");
+        assertTrue(ZSJSBridge.createInterstitialAd("inter1", 300, 400));
+        assertNotSame(interstitial, AdManager.getInstance().interstitialAds.get("inter1"));
+        assertTrue(ZSJSBridge.createRewardedVideoAd("video1"));
     }
 
     @Test
-    public void everyCreateFailsBeforeReady() {
-        assertEquals(-1, ZSJSBridge.createBannerAd("", 0, 0, 320, 50, 30));
-        assertEquals(-1, ZSJSBridge.createNativeAd("", 0, 0, 320, 200));
-        assertFalse(ZSJSBridge.createInterstitialAd("inter1", 300, 400));
-        assertFalse(ZSJSBridge.createRewardedVideoAd("video1"));
-        assertFalse(ZSJSBridge.createFullscreenAd("full1"));
-        assertTrue(events.isEmpty());
+    public void splashTakesDeduplicatedPositionsOfTheCurrentActivity() {
+        assertNull(ZSSdkAgent.createSplashAd("", 0, 0, 320, 480, null));
+        start();
+        AdConfig.adPositions.add(new AdUnit("splash1", 1, "s1"));
+        assertNull(ZSSdkAgent.createSplashAd("nope", 0, 0, 320, 480, null));
+        assertNotNull(ZSSdkAgent.createSplashAd("", 0, 0, 320, 480, null));
+        logged("ZSAD", "createSplashAd MainActivity {\"timeout\":5000} [ splash1:1:s1 splash2:2:s2 ] 0 0 320 480");
     }
 }

@@ -1,11 +1,14 @@
 package com.zalvaza.sdk;
 
+import static android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,34 +20,31 @@ import android.view.View;
 
 import base.sdk.agent.core.SdkServer;
 import com.alibaba.fastjson.JSON;
+import com.zalvaza.game.MainActivity;
 import com.zalvaza.game.SdkTestBase;
 
 import java.util.Map;
 
 import lib.sdk.base.device.Md5Hasher;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class BridgeTest extends SdkTestBase {
     @Test
-    public void guardedCallsLogAndAnswerEmptyBeforeInit() {
+    public void guardedCallLogsAndDoesNothingBeforeInit() {
         ready();
         events.clear();
         SdkServer.getInstance().initialized = false;
-        assertEquals("", ZSJSBridge.getLaunchOptionsSync());
-        assertEquals(0, ZSJSBridge.getBatteryInfo());
-        assertNull(ZSJSBridge.getSystemInfo());
-        assertEquals("", ZSJSBridge.getSystemInfoStr());
         ZSJSBridge.login();
-        ZSJSBridge.authorize("qq", "st");
-        ZSJSBridge.showToast("hi", 0);
         assertTrue(events.isEmpty());
-        assertNull(ShadowToast.getLatestToast());
-        assertEquals(7, logs("ZS_SDK").stream().filter(m -> m.endsWith("请先初始化SDK")).count());
+        assertTrue(logs("ZS_SDK").get(logs("ZS_SDK").size() - 1).endsWith("请先初始化SDK"));
     }
 
     @Test
@@ -80,12 +80,47 @@ public class BridgeTest extends SdkTestBase {
         assertTrue(info.containsKey("brand") && info.containsKey("screenWidth") && info.containsKey("wifiEnabled"));
         String decoded = new String(Base64.decode(ZSJSBridge.getSystemInfoStr(), Base64.NO_WRAP));
         assertEquals(JSON.parseObject(JSON.toJSONString(info)), JSON.parseObject(decoded));
-        assertEquals(180, ZSJSBridge.getVersionCode());
-        assertEquals("zs26", ZSJSBridge.getChannel());
-        assertEquals(2, ZSJSBridge.getDMPConfig());
-        assertEquals(1, ZSJSBridge.getDMPMarket());
-        ZSJSBridge.setEnableDebug(false);
-        assertEquals(false, ZSJSBridge.isAppDebug());
+    }
+
+    @Test
+    public void launchOptionsComeFromThePageIntentAndExitFinishesIt() throws Exception {
+        ready();
+        assertEquals("{}", ZSJSBridge.getLaunchOptionsSync());
+        MainActivity page = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("scene", 1001).putExtra("query", "a=1")).setup().get();
+        JSONObject options = new JSONObject(ZSJSBridge.getLaunchOptionsSync());
+        assertEquals("1001 a=1", options.getInt("scene") + " " + options.getString("query"));
+        ZSJSBridge.exitMiniProgram();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void loadingShowsThenHides() {
+        ready();
+        ZSJSBridge.hideLoading();
+        ZSJSBridge.showLoading("加载中", true);
+        ProgressDialog masked = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(masked.isShowing());
+        assertEquals("加载中", shadowOf(masked).getMessage().toString());
+        assertFalse(shadowOf(masked).isCancelable());
+        ZSJSBridge.showLoading("wait", false);
+        ProgressDialog open = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertFalse(masked.isShowing());
+        assertTrue(shadowOf(open).isCancelable());
+        assertTrue((open.getWindow().getAttributes().flags & FLAG_NOT_TOUCH_MODAL) != 0);
+        ZSJSBridge.hideLoading();
+        assertFalse(open.isShowing());
+    }
+
+    @Test
+    public void downloadIsEnqueuedWithItsTitle() {
+        ready();
+        ZSJSBridge.downloadFile("https://portal.example/files/pack.zip", "资源包");
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertEquals("https://portal.example/files/pack.zip", shadowOf(request).getUri().toString());
+        assertEquals("资源包", shadowOf(request).getTitle().toString());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the ZSAD ad SDK (ad service): what its banner, interstitial, native and video ads
 // share. load answers loaded, show before load answers an error, hide reports the ad hidden,
-// setPosition logs. Events reach the listener on the activity's UI thread.
+// setPosition logs, destroy unloads it. Events reach the listener on the activity's UI thread.
 package com.zalvaza.ad.zu;
 
 import android.app.Activity;
@@ -17,13 +17,11 @@ public class ZUAD {
     public static final int ERROR_NOT_LOADED = 4001;
 
     public final Activity activity;
-    public final ArrayList<AdUnit> units;
     final ADListener listener;
     boolean loaded;
 
     ZUAD(Activity activity, ArrayList<AdUnit> units, ADListener listener) {
         this.activity = activity;
-        this.units = units;
         this.listener = listener;
     }
 
@@ -52,6 +50,12 @@ public class ZUAD {
 
     public void setPosition(int x, int y) {
         log("setPosition " + x + " " + y);
+    }
+
+    /** A destroyed ad is no longer loaded: a later show answers the error of a show before load. */
+    public void destroy() {
+        log("destroy");
+        loaded = false;
     }
 
     /** Called after the ad was shown; a full-screen ad closes here. */

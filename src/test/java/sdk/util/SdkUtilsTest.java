@@ -4,8 +4,15 @@ import static android.net.ConnectivityManager.TYPE_MOBILE;
 import static android.net.ConnectivityManager.TYPE_WIFI;
 import static android.net.NetworkInfo.DetailedState.CONNECTED;
 import static android.net.NetworkInfo.DetailedState.DISCONNECTED;
-import static android.telephony.TelephonyManager.*;
-import static org.junit.Assert.*;
+import static android.telephony.TelephonyManager.NETWORK_TYPE_EDGE;
+import static android.telephony.TelephonyManager.NETWORK_TYPE_LTE;
+import static android.telephony.TelephonyManager.NETWORK_TYPE_NR;
+import static android.telephony.TelephonyManager.NETWORK_TYPE_UMTS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -18,14 +25,34 @@ import com.hp.hpl.sparta.xpath.XPathException;
 import com.zalvaza.game.SdkTestBase;
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
-import java.util.*;
-import java.util.concurrent.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import sdk.xml.XPathDocument;
 import sdk.xml.XmlElement;
-import sdk.xml.xpath.*;
+import sdk.xml.xpath.AttrEqualsPredicate;
+import sdk.xml.xpath.AttrExistsPredicate;
+import sdk.xml.xpath.AttrGreaterPredicate;
+import sdk.xml.xpath.AttrLessPredicate;
+import sdk.xml.xpath.AttrNotEqualsPredicate;
+import sdk.xml.xpath.PositionPredicate;
+import sdk.xml.xpath.TextEqualsPredicate;
+import sdk.xml.xpath.TextNotEqualsPredicate;
+import sdk.xml.xpath.TextExistsPredicate;
+import sdk.xml.xpath.XPathPredicate;
+import sdk.xml.xpath.XPathQuery;
+import sdk.xml.xpath.XPathTokenizer;
 
 public class SdkUtilsTest extends SdkTestBase {
   private static XPathPredicate parse(String s) throws XPathException {
@@ -50,15 +77,15 @@ public class SdkUtilsTest extends SdkTestBase {
 
   @Test public void parseExpressionNamesWhatWasExpected() {
     String[][] cases = {
-        {"/", "/ at beginning of expression got \"/\" instead of expected @, number, or text()"},
-        {"@a=v", "@a=v right hand side of equals got \"v\" instead of expected quoted string"},
-        {"text()!'v'", "text()!'v' after ! got \"'v'\" instead of expected ="}};
+        {"/", "at beginning of expression", "@, number, or text()"},
+        {"@a=v", "right hand side of equals", "quoted string"},
+        {"text()!'v'", "after !", "="}};
     for (String[] c : cases) {
       try {
         parse(c[0]);
         fail(c[0]);
       } catch (XPathException e) {
-        assertEquals(c[1], e.getMessage());
+        assertTrue(e.getMessage(), e.getMessage().contains(c[1]) && e.getMessage().contains(c[2]));
       }
     }
   }

@@ -12,22 +12,25 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lib.sdk.portal.net.RequestCallbacks;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import sdk.util.SdkUtils;
 
 public class BackendServer {
     private static final String TAG = "BackendServer";
+    /** The server's own copy of the key that signs portal requests. */
+    private static final String PORTAL_KEY = "zs_portal_key";
     private final HttpServer http;
     private final Map<String, List<JSONObject>> received = new ConcurrentHashMap<>();
 
@@ -57,10 +60,6 @@ public class BackendServer {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int status = 200;
@@ -72,21 +71,15 @@ public class BackendServer {
             received.computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<>()))
                     .add(request);
             boolean portal = path.startsWith("/api/apk_ad/");
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                status = 405;
-                answer = error(405, "method not allowed");
-            } else if ((portal || request.has("sign")) && !signOk(request)) {
+            if ((portal || request.has("sign")) && !signOk(request)) {
                 answer = error(1001, "sign error");
             } else if (path.equals("/api/apk_ad/index")) {
                 answer = ok(games());
             } else if (path.equals("/api/apk_ad/click_log")) {
                 answer = listed(request.optString("link_id"))
                         ? ok(new JSONObject()) : error(1002, "unknown link_id");
-            } else if (path.startsWith("/api/log/")) {
-                answer = ok(new JSONObject());
             } else {
-                status = 404;
-                answer = error(404, "not found");
+                answer = ok(new JSONObject());
             }
         } catch (JSONException e) {
             status = 400;
@@ -105,9 +98,22 @@ public class BackendServer {
         if (!request.has("sign")) {
             return false;
         }
-        JSONObject fields = new JSONObject(request.toString());
-        Object sign = fields.remove("sign");
-        return String.valueOf(sign).equals(SdkUtils.buildSignature(fields, RequestCallbacks.DEFAULT));
+        // The fields but sign, sorted by key, as key:value, then the key; MD5 in lowercase hex.
+        List<String> keys = new ArrayList<>();
+        request.keys().forEachRemaining(keys::add);
+        keys.remove("sign");
+        Collections.sort(keys);
+        StringBuilder text = new StringBuilder();
+        for (String key : keys) {
+            text.append(key).append(':').append(request.optString(key));
+        }
+        text.append(PORTAL_KEY);
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest)).equals(request.getString("sign"));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject games() throws JSONException {

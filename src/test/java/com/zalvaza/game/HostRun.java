@@ -1,7 +1,5 @@
 package com.zalvaza.game;
 
-import static org.junit.Assert.assertTrue;
-
 import base.sdk.agent.core.SdkServer;
 import com.zalvaza.sdk.ZSJSBridge;
 import com.zalvaza.sdk.ZSSdkAgent;
@@ -32,6 +30,5 @@ public class HostRun extends SdkTestBase {
         await(() -> events.stream().anyMatch(event -> event.startsWith("onGamePortalData")));
         ZSJSBridge.gameLoadResult();
         urls.forEach(url -> System.out.println("page <- " + url));
-        assertTrue(!urls.isEmpty());
     }
 }

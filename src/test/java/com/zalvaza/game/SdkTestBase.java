@@ -9,8 +9,10 @@ import android.os.SystemClock;
 import backend.BackendServer;
 import base.sdk.agent.core.SdkServer;
 import base.sdk.support.DebugConfig;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.NoCache;
 import com.zalvaza.sdk.ZSSdkAgent;
 
 import java.lang.reflect.Field;
@@ -60,8 +62,7 @@ public abstract class SdkTestBase {
             server = BackendServer.start();
         }
         app = RuntimeEnvironment.getApplication();
-        SdkUtils.requestQueue = Volley.newRequestQueue(app,
-                new HurlStack(url -> url.replace("https://portal.example", server.baseUrl())));
+        SdkUtils.requestQueue = queue(url -> url.replace("https://portal.example", server.baseUrl()));
         DebugConfig.debug = true;
         ZSSdkAgent.onJAVAEvent((ZSSdkAgent.JAVAEvalCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ZSSdkAgent.JAVAEvalCallback.class},
@@ -69,6 +70,13 @@ public abstract class SdkTestBase {
                         ? events.add(method.getName() + Arrays.toString(args == null ? new Object[0] : args))
                         : method.getName().equals("equals") ? proxy == args[0]
                         : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "events"));
+    }
+
+    /** A request queue with one network thread, so posts leave in order. */
+    protected static RequestQueue queue(HurlStack.UrlRewriter rewriter) {
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack(rewriter)), 1);
+        queue.start();
+        return queue;
     }
 
     /** Starts the game page with READ_PHONE_STATE granted, which makes the SDK ready. */

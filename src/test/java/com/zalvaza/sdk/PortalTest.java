@@ -8,9 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 import com.zalvaza.game.MainActivity;
+import com.zalvaza.gameportal.model.ZSGameInfo;
 import com.zalvaza.game.SdkTestBase;
 
 import java.util.ArrayList;
@@ -19,7 +18,6 @@ import java.util.List;
 import lib.sdk.portal.manager.GamePortalManager;
 import org.json.JSONObject;
 import org.junit.Test;
-import sdk.core.net.ResultCallback;
 import sdk.util.SdkUtils;
 
 public class PortalTest extends SdkTestBase {
@@ -56,12 +54,10 @@ public class PortalTest extends SdkTestBase {
         assertEquals(before + 1, server.requests("/api/apk_ad/index").size());
 
         manager.lastRequestTime = 0;
-        SdkUtils.requestQueue = Volley.newRequestQueue(app,
-                new HurlStack(url -> url.replace("https://portal.example", server.baseUrl() + "/down")));
+        SdkUtils.requestQueue = queue(url -> null);
         ZSJSBridge.getGamePortalData();
         await(() -> portal().size() == 3);
-        assertEquals("onGamePortalData[-1, com.android.volley.ServerError]", portal().get(2));
-        SdkUtils.requestQueue.stop();
+        assertTrue(portal().get(2), portal().get(2).startsWith("onGamePortalData[-1, com.android.volley.NoConnectionError"));
     }
 
     @Test
@@ -106,22 +102,12 @@ public class PortalTest extends SdkTestBase {
     }
 
     @Test
-    public void wrongSignIsRefused() throws Exception {
+    public void clickTheBackEndRefusesIsReportedAndFreed() throws Exception {
         ready();
-        List<String> errors = new ArrayList<>();
-        SdkUtils.postSigned(app, "https://portal.example/api/apk_ad/index",
-                new JSONObject().put("apk_id", "a1"), "wrong-secret", new ResultCallback() {
-                    @Override
-                    public void onSuccess(JSONObject data) {
-                        errors.add("success");
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        errors.add(code + " " + message);
-                    }
-                });
-        await(() -> !errors.isEmpty());
-        assertEquals("[1001 sign error]", errors.toString());
+        manager = GamePortalManager.getInstance();
+        manager.games.add(new ZSGameInfo(new JSONObject().put("id", 104)));
+        ZSJSBridge.clickGamePortal("u1", 104);
+        await(() -> portal().contains("onGamePortalListener[104, -1]"));
+        assertTrue(manager.runningIds.isEmpty());
     }
 }

@@ -10,7 +10,6 @@ import static android.telephony.TelephonyManager.NETWORK_TYPE_NR;
 import static android.telephony.TelephonyManager.NETWORK_TYPE_UMTS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +24,8 @@ import com.hp.hpl.sparta.xpath.XPathException;
 import com.zalvaza.game.SdkTestBase;
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,41 +42,36 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import sdk.xml.XPathDocument;
 import sdk.xml.XmlElement;
-import sdk.xml.xpath.AttrEqualsPredicate;
-import sdk.xml.xpath.AttrExistsPredicate;
-import sdk.xml.xpath.AttrGreaterPredicate;
-import sdk.xml.xpath.AttrLessPredicate;
-import sdk.xml.xpath.AttrNotEqualsPredicate;
-import sdk.xml.xpath.PositionPredicate;
-import sdk.xml.xpath.TextEqualsPredicate;
-import sdk.xml.xpath.TextNotEqualsPredicate;
-import sdk.xml.xpath.TextExistsPredicate;
 import sdk.xml.xpath.XPathPredicate;
 import sdk.xml.xpath.XPathQuery;
 import sdk.xml.xpath.XPathTokenizer;
 
 public class SdkUtilsTest extends SdkTestBase {
-  private static XPathPredicate parse(String s) throws XPathException {
-    return SdkUtils.parseExpression(new XPathQuery(s), new XPathTokenizer(new StringReader(s)));
+  /** The kind of predicate that s parses to, and the values it is built from. */
+  private static String parse(String s) throws Exception {
+    XPathPredicate p = SdkUtils.parseExpression(new XPathQuery(s), new XPathTokenizer(new StringReader(s)));
+    StringBuilder kind = new StringBuilder(p.getClass().getSimpleName());
+    for (Field field : p.getClass().getDeclaredFields()) {
+      if (!Modifier.isStatic(field.getModifiers())) {
+        kind.append(' ').append(field.get(p));
+      }
+    }
+    return kind.toString();
   }
 
   @Test public void parseExpressionGivesPredicates() throws Exception {
-    assertEquals(3, ((PositionPredicate) parse("3")).position);
-    assertEquals("a", ((AttrExistsPredicate) parse("@a")).attribute);
-    AttrEqualsPredicate eq = (AttrEqualsPredicate) parse("@a='v'");
-    assertEquals("a=v", eq.attribute + "=" + eq.value);
-    AttrNotEqualsPredicate ne = (AttrNotEqualsPredicate) parse("@a!=\"v\"");
-    assertEquals("a!=v", ne.attribute + "!=" + ne.value);
-    AttrLessPredicate lt = (AttrLessPredicate) parse("@a<3");
-    assertEquals("a<3", lt.attribute + "<" + lt.value);
-    AttrGreaterPredicate gt = (AttrGreaterPredicate) parse("@a>'4'");
-    assertEquals("a>4", gt.attribute + ">" + gt.value);
-    assertSame(TextExistsPredicate.INSTANCE, parse("text()"));
-    assertEquals("v", ((TextEqualsPredicate) parse("text()='v'")).value);
-    assertEquals("w", ((TextNotEqualsPredicate) parse("text()!='w'")).value);
+    assertEquals("PositionPredicate 3", parse("3"));
+    assertEquals("AttrExistsPredicate a", parse("@a"));
+    assertEquals("AttrEqualsPredicate a v", parse("@a='v'"));
+    assertEquals("AttrNotEqualsPredicate a v", parse("@a!=\"v\""));
+    assertEquals("AttrLessPredicate a 3", parse("@a<3"));
+    assertEquals("AttrGreaterPredicate a 4", parse("@a>'4'"));
+    assertEquals("TextExistsPredicate", parse("text()"));
+    assertEquals("TextEqualsPredicate v", parse("text()='v'"));
+    assertEquals("TextNotEqualsPredicate w", parse("text()!='w'"));
   }
 
-  @Test public void parseExpressionNamesWhatWasExpected() {
+  @Test public void parseExpressionNamesWhatWasExpected() throws Exception {
     String[][] cases = {
         {"/", "at beginning of expression", "@, number, or text()"},
         {"@a=v", "right hand side of equals", "quoted string"},

@@ -668,7 +668,7 @@ public class ZSJSBridge {
         mSystemInfo.put("locationEnabled", locationEnabled);
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        mSystemInfo.put("wifiEnabled", info.isConnected());
+        mSystemInfo.put("wifiEnabled", info != null && info.isConnected());
         return mSystemInfo;
     }
 
@@ -1011,7 +1011,7 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static void setBannerAdPosition(int index, int x, int y) {
         AdManager manager = AdManager.getInstance();
-        if (index >= manager.banners.size()) {
+        if (index < 0 || index >= manager.banners.size()) {
             SdkUtils.logError("需要显示的Banner不存在");
             return;
         }
@@ -1021,7 +1021,7 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static void destroyBannerAd(int index) {
         AdManager manager = AdManager.getInstance();
-        if (index >= manager.banners.size()) {
+        if (index < 0 || index >= manager.banners.size()) {
             SdkUtils.logError("需要显示的Banner不存在");
             return;
         }
@@ -1034,7 +1034,7 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static void showBannerAd(int index) {
         AdManager manager = AdManager.getInstance();
-        if (index >= manager.banners.size()) {
+        if (index < 0 || index >= manager.banners.size()) {
             SdkUtils.logError("需要显示的Banner不存在");
             return;
         }
@@ -1047,7 +1047,7 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static void hideBannerAd(int index) {
         AdManager manager = AdManager.getInstance();
-        if (index >= manager.banners.size()) {
+        if (index < 0 || index >= manager.banners.size()) {
             SdkUtils.logError("需要显示的Banner不存在");
             return;
         }
@@ -1104,7 +1104,7 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static void setNativeAdPosition(int index, int x, int y) {
         AdManager manager = AdManager.getInstance();
-        if (index >= manager.nativeAds.size()) {
+        if (index < 0 || index >= manager.nativeAds.size()) {
             SdkUtils.logError("需要显示的原生广告不存在");
             return;
         }
@@ -1117,7 +1117,7 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static void showNativeAd(int index) {
         AdManager manager = AdManager.getInstance();
-        if (index >= manager.nativeAds.size()) {
+        if (index < 0 || index >= manager.nativeAds.size()) {
             SdkUtils.logError("需要显示的原生广告不存在");
             return;
         }
@@ -1130,7 +1130,7 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static void hideNativeAd(int index) {
         AdManager manager = AdManager.getInstance();
-        if (index >= manager.nativeAds.size()) {
+        if (index < 0 || index >= manager.nativeAds.size()) {
             SdkUtils.logError("需要显示的原生广告不存在");
             return;
         }
@@ -1140,7 +1140,7 @@ public class ZSJSBridge {
     @JavascriptInterface
     public static void destroyNativeAd(int index) {
         AdManager manager = AdManager.getInstance();
-        if (index >= manager.nativeAds.size()) {
+        if (index < 0 || index >= manager.nativeAds.size()) {
             SdkUtils.logError("需要显示的原生广告不存在");
             return;
         }

@@ -618,9 +618,9 @@ public class ZSSdkProxy {
             return;
         }
 
-        // adIndex must be a value returned by createBannerAd. An index at or past the list end is
-        // logged and ignored.
-        if (adIndex >= adManager.a.size()) {
+        // adIndex must be a value returned by createBannerAd. A negative index (a failed create) or
+        // one at or past the list end is logged and ignored.
+        if (adIndex < 0 || adIndex >= adManager.a.size()) {
             a.a.a.a_2.b("需要显示的Banner不存在");
             return;
         }
@@ -642,7 +642,7 @@ public class ZSSdkProxy {
             return;
         }
 
-        if (adIndex >= adManager.a.size()) {
+        if (adIndex < 0 || adIndex >= adManager.a.size()) {
             a.a.a.a_2.b("需要显示的Banner不存在");
             return;
         }
@@ -663,7 +663,7 @@ public class ZSSdkProxy {
             return;
         }
 
-        if (adIndex >= adManager.a.size()) {
+        if (adIndex < 0 || adIndex >= adManager.a.size()) {
             a.a.a.a_2.b("需要显示的Banner不存在");
             return;
         }
@@ -683,7 +683,7 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        if (adIndex >= adManager.a.size()) {
+        if (adIndex < 0 || adIndex >= adManager.a.size()) {
             a.a.a.a_2.b("需要显示的Banner不存在");
             return;
         }
@@ -703,7 +703,7 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        if (adIndex >= adManager.a.size()) {
+        if (adIndex < 0 || adIndex >= adManager.a.size()) {
             a.a.a.a_2.b("需要显示的Banner不存在");
             return;
         }
@@ -723,9 +723,9 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        // adIndex must be a value returned by createNativeAd; larger indices are logged and
-        // ignored.
-        if (adIndex >= adManager.d.size()) {
+        // adIndex must be a value returned by createNativeAd; negative or larger indices are
+        // logged and ignored.
+        if (adIndex < 0 || adIndex >= adManager.d.size()) {
             a.a.a.a_2.b("需要显示的原生广告不存在");
             return;
         }
@@ -745,7 +745,7 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        if (adIndex >= adManager.d.size()) {
+        if (adIndex < 0 || adIndex >= adManager.d.size()) {
             a.a.a.a_2.b("需要显示的原生广告不存在");
             return;
         }
@@ -765,7 +765,7 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        if (adIndex >= adManager.d.size()) {
+        if (adIndex < 0 || adIndex >= adManager.d.size()) {
             a.a.a.a_2.b("需要显示的原生广告不存在");
             return;
         }
@@ -785,7 +785,7 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        if (adIndex >= adManager.d.size()) {
+        if (adIndex < 0 || adIndex >= adManager.d.size()) {
             a.a.a.a_2.b("需要显示的原生广告不存在");
             return;
         }
@@ -805,9 +805,9 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        // adIndex must be a value returned by createInterstitialAd; larger indices are logged and
-        // ignored.
-        if (adIndex >= adManager.b.size()) {
+        // adIndex must be a value returned by createInterstitialAd; negative or larger indices are
+        // logged and ignored.
+        if (adIndex < 0 || adIndex >= adManager.b.size()) {
             a.a.a.a_2.b("需要显示的插屏不存在");
             return;
         }
@@ -827,7 +827,7 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        if (adIndex >= adManager.b.size()) {
+        if (adIndex < 0 || adIndex >= adManager.b.size()) {
             a.a.a.a_2.b("需要显示的插屏不存在");
             return;
         }
@@ -847,7 +847,7 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        if (adIndex >= adManager.b.size()) {
+        if (adIndex < 0 || adIndex >= adManager.b.size()) {
             a.a.a.a_2.b("需要显示的插屏不存在");
             return;
         }
@@ -867,7 +867,7 @@ public class ZSSdkProxy {
             a.a.a.a_2.b("请先初始化SDK");
             return;
         }
-        if (adIndex >= adManager.d.size()) {
+        if (adIndex < 0 || adIndex >= adManager.d.size()) {
             a.a.a.a_2.b("需要显示的原生广告不存在");
             return;
         }
@@ -1032,7 +1032,7 @@ public class ZSSdkProxy {
         //热云统计
         if (a.a.e.a.g.a) {
             a.a.a.a_2.a("Tracking payEvent");
-            Tracking.setPayment(contentId, paymentChannel, currency, (float) currencyAmount);
+            Tracking.setPayment(orderId, paymentChannel, currency, (float) currencyAmount);
         }
         //快手统计
         if (i.a) {
@@ -1344,7 +1344,7 @@ public class ZSSdkProxy {
                         }
                     } else {
                         try {
-                            deviceId = context.getClass().getDeclaredMethod("getImei", int.class).invoke(tm, 1).toString();
+                            deviceId = tm.getClass().getDeclaredMethod("getImei", int.class).invoke(tm, 1).toString();
                         } catch (Exception e) {
                             deviceId = "";
                         }

@@ -14,7 +14,6 @@ import base.sdk.support.DebugConfig;
 import base.sdk.support.oaid.OaidListener;
 import lib.sdk.ad.model.AdUnit;
 import lib.sdk.core.config.AdConfig;
-import lib.sdk.core.manager.AdManager;
 
 import com.bun.miitmdid.core.JLibrary;
 import com.bun.miitmdid.core.MdidSdkHelper;
@@ -277,8 +276,7 @@ public class ZSSdkAgent {
         }
         // OAID initialisation exceptions are only printed, and initialisation continues.
         try {
-            int ret = MdidSdkHelper.InitSdk(application, true, new OaidListener());
-            String code = "code=" + ret;
+            MdidSdkHelper.InitSdk(application, true, new OaidListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,44 +325,42 @@ public class ZSSdkAgent {
      * Builds a splash ad from the configured positions that match adUnitId, using the current
      * activity and the shared ad config.
      */
-    public static ZUSplashAD createSplashAd(String adUnitId, int x, int y, int width, int height, SplashADListener unzSplashListener) {
+    public static ZUSplashAD createSplashAd(String adUnitId, int x, int y, int width, int height, SplashADListener splashListener) {
         // A null listener only logs a warning; the splash ad is still created.
-        if (unzSplashListener == null) {
+        if (splashListener == null) {
                SdkUtils.logWarning("here==========");
         }
-
-        AdManager clientServerUpgrade = AdManager.getInstance();
         // Returns null when the server is not ready or when no position matches.
         if (!SdkServer.getInstance().isReady()) {
             SdkUtils.logError("请先初始化SDK");
         } else {
-            ArrayList<AdUnit> widgetAdposition = new ArrayList<>();
+            ArrayList<AdUnit> units = new ArrayList<>();
             for (int i = 0; i < AdConfig.adPositions.size(); i++) {
-                AdUnit widgetAdposition1 = AdConfig.adPositions.get(i);
+                AdUnit unit = AdConfig.adPositions.get(i);
                 // An empty adUnitId matches every configured position; a null adUnitId matches
                 // none, so the method logs an error and returns null.
-                if (widgetAdposition1.adUnitId.equals(adUnitId) || "".equals(adUnitId)) {
+                if (unit.adUnitId.equals(adUnitId) || "".equals(adUnitId)) {
                     // 跳过类型和广告ID都相同的重复广告位
-                    boolean goODP = false;
+                    boolean flag = false;
                     // Only the first position of each type and appKey pair is kept; for example,
                     // positions (1,"a"), (1,"a") and (2,"a") leave two entries.
-                    for (int j = 0; j < widgetAdposition.size(); j++) {
-                        if (widgetAdposition1.type == widgetAdposition.get(j).type) {
-                            if (widgetAdposition1.appKey.equals(widgetAdposition.get(j).appKey)) {
-                                goODP = true;
+                    for (int j = 0; j < units.size(); j++) {
+                        if (unit.type == units.get(j).type) {
+                            if (unit.appKey.equals(units.get(j).appKey)) {
+                                flag = true;
                                 break;
                             }
                         }
                     }
-                    if (!goODP) {
-                        widgetAdposition.add(widgetAdposition1);
+                    if (!flag) {
+                        units.add(unit);
                     }
                 }
             }
-            if (widgetAdposition.size() == 0) {
+            if (units.size() == 0) {
                 SdkUtils.logError("开屏广告的adUnitId错误");
             } else {
-                return ZSADAgent.createSplashAd(SdkServer.getInstance().currentActivity, AdConfig.adConfig, widgetAdposition, x, y, width, height, unzSplashListener);
+                return ZSADAgent.createSplashAd(SdkServer.getInstance().currentActivity, AdConfig.adConfig, units, x, y, width, height, splashListener);
             }
         }
         return null;

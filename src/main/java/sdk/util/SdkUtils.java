@@ -68,6 +68,7 @@ import com.xunmeng.pap.action.PAPAction;
 import com.zalvaza.sdk.R;
 
 import java.io.InputStream;
+import java.io.StreamTokenizer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -195,108 +196,107 @@ public final class SdkUtils {
     }
     return de;
   }
-  // Token types: -3 is a word, -2 is a number, other values are the character itself.
-  public static XPathPredicate parseExpression(XPathQuery document, XPathTokenizer string) throws XPathException {
+  public static XPathPredicate parseExpression(XPathQuery query, XPathTokenizer tokenizer) throws XPathException {
 
 
 
-        int token = string.type;
+        int token = tokenizer.type;
 
         switch (token) {
-            case -2: {
-                int pos = string.number;
-                string.nextToken();
+            case StreamTokenizer.TT_NUMBER: {
+                int pos = tokenizer.number;
+                tokenizer.nextToken();
                 return new PositionPredicate(pos);
             }
 
-            case -3: {
-                if (string.text.equals("text")) {
-                    if (string.nextToken() != '(') {
-                        throw new XPathException(document, "after text", string, "(");
+            case StreamTokenizer.TT_WORD: {
+                if (tokenizer.text.equals("text")) {
+                    if (tokenizer.nextToken() != '(') {
+                        throw new XPathException(query, "after text", tokenizer, "(");
                     }
 
-                    if (string.nextToken() != ')') {
-                        throw new XPathException(document, "after text(", string, ")");
+                    if (tokenizer.nextToken() != ')') {
+                        throw new XPathException(query, "after text(", tokenizer, ")");
                     }
 
                     // Leaves the switch to read the optional comparison after text().
                     break;
                 }
 
-                throw new XPathException(document, "at beginning of expression", string, "text()");
+                throw new XPathException(query, "at beginning of expression", tokenizer, "text()");
             }
 
             case '@': {
-                if (string.nextToken() != -3) {
-                    throw new XPathException(document, "after @", string, "name");
+                if (tokenizer.nextToken() != StreamTokenizer.TT_WORD) {
+                    throw new XPathException(query, "after @", tokenizer, "name");
                 }
 
-                String attribute = string.text;
+                String attribute = tokenizer.text;
 
                 // With no operator after the name, that token has already been read and stays
                 // current for the caller, so nothing more is consumed.
-                switch (string.nextToken()) {
+                switch (tokenizer.nextToken()) {
                     case '=': {
-                        token = string.nextToken();
+                        token = tokenizer.nextToken();
                         if (token == '"' || token == '\'') {
-                            String value = string.text;
-                            string.nextToken();
+                            String value = tokenizer.text;
+                            tokenizer.nextToken();
                             return new AttrEqualsPredicate(attribute, value);
                         } else {
-                            throw new XPathException(document, "right hand side of equals", string, "quoted string");
+                            throw new XPathException(query, "right hand side of equals", tokenizer, "quoted string");
                         }
                     }
 
                     case '!': {
-                        token = string.nextToken();
+                        token = tokenizer.nextToken();
                         if (token == '=') {
 
-                            token = string.nextToken();
+                            token = tokenizer.nextToken();
                             if (token == '"' || token == '\'') {
-                                String value = string.text;
-                                string.nextToken();
+                                String value = tokenizer.text;
+                                tokenizer.nextToken();
                                 return new AttrNotEqualsPredicate(attribute, value);
                             }
 
-                            throw new XPathException(document, "right hand side of !=", string, "quoted string");
+                            throw new XPathException(query, "right hand side of !=", tokenizer, "quoted string");
                         }
 
-                        throw new XPathException(document, "after !", string, "=");
+                        throw new XPathException(query, "after !", tokenizer, "=");
                     }
 
                     case '<': {
-                        string.nextToken();
-                        int type = string.type;
+                        tokenizer.nextToken();
+                        int type = tokenizer.type;
                         int value;
 
                         if (type == '"' || type == '\'') {
                             // A quoted value that is not an integer throws NumberFormatException
                             // here, not XPathException.
-                            value = Integer.parseInt(string.text);
-                        } else if (type == -2) {
-                            value = string.number;
+                            value = Integer.parseInt(tokenizer.text);
+                        } else if (type == StreamTokenizer.TT_NUMBER) {
+                            value = tokenizer.number;
                         } else {
-                            throw new XPathException(document, "right hand side of less-than", string, "quoted string or number");
+                            throw new XPathException(query, "right hand side of less-than", tokenizer, "quoted string or number");
                         }
 
-                        string.nextToken();
+                        tokenizer.nextToken();
                         return new AttrLessPredicate(attribute, value);
                     }
 
                     case '>': {
-                        string.nextToken();
-                        int type = string.type;
+                        tokenizer.nextToken();
+                        int type = tokenizer.type;
                         int value;
 
                         if (type == '"' || type == '\'') {
-                            value = Integer.parseInt(string.text);
-                        } else if (type == -2) {
-                            value = string.number;
+                            value = Integer.parseInt(tokenizer.text);
+                        } else if (type == StreamTokenizer.TT_NUMBER) {
+                            value = tokenizer.number;
                         } else {
-                            throw new XPathException(document, "right hand side of greater-than", string, "quoted string or number");
+                            throw new XPathException(query, "right hand side of greater-than", tokenizer, "quoted string or number");
                         }
 
-                        string.nextToken();
+                        tokenizer.nextToken();
                         return new AttrGreaterPredicate(attribute, value);
                     }
                 }
@@ -305,39 +305,39 @@ public final class SdkUtils {
             }
 
             default: {
-                throw new XPathException(document, "at beginning of expression", string, "@, number, or text()");
+                throw new XPathException(query, "at beginning of expression", tokenizer, "@, number, or text()");
             }
         }
 
 // Note that we come here if this expression starts with "text()".
 
-        switch (string.nextToken()) {
+        switch (tokenizer.nextToken()) {
             case '=': {
-                token = string.nextToken();
+                token = tokenizer.nextToken();
                 if (token == '"' || token == '\'') {
-                    String value = string.text;
-                    string.nextToken();
+                    String value = tokenizer.text;
+                    tokenizer.nextToken();
                     return new TextEqualsPredicate(value);
                 } else {
-                    throw new XPathException(document, "right hand side of equals", string, "quoted string");
+                    throw new XPathException(query, "right hand side of equals", tokenizer, "quoted string");
                 }
             }
 
             case '!': {
-                token = string.nextToken();
+                token = tokenizer.nextToken();
                 if (token == '=') {
-                    string.nextToken();
-                    int type = string.type;
+                    tokenizer.nextToken();
+                    int type = tokenizer.type;
                     if (type == '"' || type == '\'') {
-                        String value = string.text;
-                        string.nextToken();
+                        String value = tokenizer.text;
+                        tokenizer.nextToken();
                         return new TextNotEqualsPredicate(value);
                     } else {
-                        throw new XPathException(document, "right hand side of !=", string, "quoted string");
+                        throw new XPathException(query, "right hand side of !=", tokenizer, "quoted string");
                     }
                 }
 
-                throw new XPathException(document, "after !", string, "=");
+                throw new XPathException(query, "after !", tokenizer, "=");
             }
 
             // The token after ')' is left current for the caller.

@@ -5,9 +5,9 @@ import java.io.Reader;
 import java.io.StreamTokenizer;
 
 /**
- * Splits an XPath expression into tokens. type is -1 at the end, -2 for a whole number (in
- * number), -3 for a word (in text), the quote character for quoted text (in text), else the
- * character itself. The first token is read on construction.
+ * Splits an XPath expression into tokens. type is StreamTokenizer's: TT_EOF at the end, TT_NUMBER
+ * for a whole number (in number), TT_WORD for a word (in text), the quote character for quoted
+ * text (in text), else the character itself. The first token is read on construction.
  */
 public class XPathTokenizer {
   public int type;
@@ -39,9 +39,9 @@ public class XPathTokenizer {
   /** The current token as it reads in a message. */
   @Override public String toString() {
     switch (type) {
-      case -1: return "<end of expression>";
-      case -2: return Integer.toString(number);
-      case -3: return text;
+      case StreamTokenizer.TT_EOF: return "<end of expression>";
+      case StreamTokenizer.TT_NUMBER: return Integer.toString(number);
+      case StreamTokenizer.TT_WORD: return text;
       case '"': case '\'': return (char) type + text + (char) type;
       default: return String.valueOf((char) type);
     }

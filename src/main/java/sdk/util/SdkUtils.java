@@ -103,7 +103,7 @@ public final class SdkUtils {
     }
   }
 
-  public static String getNetworkType2(Context context) {
+  public static String getNetworkType(Context context) {
     NetworkInfo ni = null;
     ConnectivityManager cm = (ConnectivityManager) context
         .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -113,15 +113,14 @@ public final class SdkUtils {
       TrackerUtils.report(e);
     }
     // Null means no usable network: no active network, the permission was refused, or the network
-    // is unavailable. Types other than 1 and 0 also give null.
+    // is unavailable. Types other than Wi-Fi and mobile also give null.
     if (ni == null || !ni.isAvailable()) {
       return null;
     }
     int type = ni.getType();
-    // 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE.
-    if (1 == type) {
+    if (ConnectivityManager.TYPE_WIFI == type) {
       return "wifi";
-    } else if (type == 0) {
+    } else if (type == ConnectivityManager.TYPE_MOBILE) {
       // mobile
       TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
       int networkType = telephonyManager.getNetworkType();
@@ -185,16 +184,16 @@ public final class SdkUtils {
     return Md5Hasher.md5(sb.toString()).toLowerCase(Locale.getDefault());
   }
   /**
-   * A null or non-numeric string also falls back to de, since Long.parseLong throws
+   * A null or non-numeric string also falls back to defaultValue, since Long.parseLong throws
    * NumberFormatException for both.
    */
-  public static long parseLongOrDefault(String str, long de) {
+  public static long parseLongOrDefault(String str, long defaultValue) {
     try {
       return Long.parseLong(str);
     } catch (NumberFormatException e) {
       e.printStackTrace();
     }
-    return de;
+    return defaultValue;
   }
   public static XPathPredicate parseExpression(XPathQuery query, XPathTokenizer tokenizer) throws XPathException {
 

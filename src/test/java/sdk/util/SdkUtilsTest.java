@@ -99,18 +99,18 @@ public class SdkUtilsTest extends SdkTestBase {
   @Test public void networkTypeFollowsActiveNetwork() {
     ShadowConnectivityManager cm = shadowOf(app.getSystemService(ConnectivityManager.class));
     cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(CONNECTED, TYPE_WIFI, 0, true, true));
-    assertEquals("wifi", SdkUtils.getNetworkType2(app));
+    assertEquals("wifi", SdkUtils.getNetworkType(app));
     cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(CONNECTED, TYPE_MOBILE, 0, true, true));
     int[] types = {NETWORK_TYPE_EDGE, NETWORK_TYPE_UMTS, NETWORK_TYPE_LTE, NETWORK_TYPE_NR};
     String[] names = {"2g", "3g", "4g", "mobile"};
     for (int i = 0; i < types.length; i++) {
       shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkType(types[i]);
-      assertEquals(names[i], SdkUtils.getNetworkType2(app));
+      assertEquals(names[i], SdkUtils.getNetworkType(app));
     }
     cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DISCONNECTED, TYPE_WIFI, 0, false, false));
-    assertNull(SdkUtils.getNetworkType2(app));
+    assertNull(SdkUtils.getNetworkType(app));
     cm.setActiveNetworkInfo(null);
-    assertNull(SdkUtils.getNetworkType2(app));
+    assertNull(SdkUtils.getNetworkType(app));
 
     WifiInfo info = ShadowWifiInfo.newInstance();
     shadowOf(info).setBSSID("02:00:00:00:00:01");

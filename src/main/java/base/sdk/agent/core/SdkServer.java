@@ -82,7 +82,7 @@ public class SdkServer {
         application.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String type = SdkUtils.getNetworkType2(context);
+                String type = SdkUtils.getNetworkType(context);
                 callback.onNetworkStatusChange(type != null, type);
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

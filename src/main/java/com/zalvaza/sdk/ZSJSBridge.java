@@ -1278,15 +1278,15 @@ public class ZSJSBridge {
         }
         try {
             JSONObject json = new JSONObject(error);
-            String msg_type = "";
+            String title = "";
             if (json.has("title")) {
-                msg_type = json.getString("title");
+                title = json.getString("title");
             }
-            String msg_body = "";
+            String info = "";
             if (json.has("info")) {
-                msg_body = json.getString("info");
+                info = json.getString("info");
             }
-            ErrorDialog.show(SdkServer.getInstance().application, msg_type, msg_body);
+            ErrorDialog.show(SdkServer.getInstance().application, title, info);
         } catch (JSONException e) {
             e.printStackTrace();
         }

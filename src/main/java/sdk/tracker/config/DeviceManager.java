@@ -1,6 +1,7 @@
 package sdk.tracker.config;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -18,7 +19,7 @@ public class DeviceManager {
   public DeviceManager(Application application, ConfigManager configManager) {
     this.application = application;
     this.configManager = configManager;
-    SharedPreferences prefs = application.getSharedPreferences("sdk_tracker", 0);
+    SharedPreferences prefs = application.getSharedPreferences("sdk_tracker", Context.MODE_PRIVATE);
     String id = prefs.getString("device_id", null);
     if (id == null) {
       id = UUID.randomUUID().toString();
